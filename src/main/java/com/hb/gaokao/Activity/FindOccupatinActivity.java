@@ -1,0 +1,186 @@
+package com.hb.gaokao.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hb.gaokao.Bean.OccupatinBean;
+import com.hb.gaokao.Bean.SearchoccupatinBean;
+import com.hb.gaokao.R;
+import com.umeng.analytics.MobclickAgent;
+
+import g7.BaseObserver;
+
+import io.reactivex.disposables.Disposable;
+
+import j7.MainThreadScheduler;
+
+import k7.NonNull;
+
+import q5.ApiService;
+
+import r5.LoadingDialog;
+import r5.RetrofitClient;
+import r5.StatusBarUtil;
+
+import s5.OccupationAdapter;
+
+import u7.IoScheduler;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FindOccupatinActivity extends BaseActivity {
+    public EditText occupationInput;
+    public TextView searchButton;
+    public ImageView backButton;
+    public RecyclerView resultList;
+    public ApiService apiService;
+    public List<OccupatinBean.DataBean> occupations = new ArrayList<>();
+    public OccupationAdapter adapter;
+    public LoadingDialog loadingDialog;
+
+    public List<SearchoccupatinBean.DataBean.ListBean> searchResults;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_find_occupatin);
+        StatusBarUtil.setStatusBarColor(this); // 设置状态栏颜色
+        StatusBarUtil.layoutUnderStatusBar(this); //将布局绘制到状态栏下（布局最顶部）
+
+        loadingDialog = new LoadingDialog(this);
+// 显示 LoadingDialog
+        loadingDialog.show();
+
+        bindViews();
+        loadOccupations();
+    }
+
+    /**
+     * 加载职业
+     */
+    public final void loadOccupations() {
+        // apiService is assigned here and reused by searchOccupations; onCreate calls this method
+        // before any search tap can happen.
+        apiService = RetrofitClient.getRetrofit("https://api.service.example/").d(ApiService.class);
+        apiService.getOccupations()
+                .j5(IoScheduler.io()) // 在io线程中执行
+                .B3(MainThreadScheduler.mainThread()) // 回调到主线程
+                .subscribe(new BaseObserver<OccupatinBean>() {
+                    // A failed load is ignored: the list stays empty and the loading dialog stays
+                    // up.
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(@NonNull OccupatinBean occupatinBean) {
+                        List<OccupatinBean.DataBean> data = occupatinBean.getData();
+                        // Rows are appended to the same list object the adapter was built with, so
+                        // the list is never replaced and the adapter's notify call redraws it. A
+                        // null data field throws here and the loading dialog stays up.
+                        occupations.addAll(data);
+                        adapter.j();
+
+                        loadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+                });
+    }
+
+    private void closeActivity(View view) {
+        finish();
+    }
+
+    private void search(View view) {
+        searchOccupations();
+    }
+
+    public final void searchOccupations() {
+
+        // Unlike the major search, an empty query is still sent. A failed search does nothing
+        // visible.
+        apiService.searchOccupation(occupationInput.getText().toString())
+                .j5(IoScheduler.io()) // 在io线程中执行
+                .B3(MainThreadScheduler.mainThread()) // 回调到主线程
+                .subscribe(new BaseObserver<SearchoccupatinBean>() {
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(@NonNull SearchoccupatinBean occupatinBean) {
+                        searchResults = occupatinBean.getData().getList();
+
+                        // The list is passed as a Serializable extra, so the concrete list type
+                        // returned by getList must be serializable or putting it into the Intent
+                        // fails.
+                        startActivity(new Intent(FindOccupatinActivity.this, SearchOccupatinActivity.class)
+                                .putExtra("data", (Serializable) searchResults)
+                        );
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+                });
+    }
+
+    public final void bindViews() {
+        backButton = findViewById(R.id.exit);
+        // The occupation input reuses the view id input_school from its layout.
+        occupationInput = findViewById(R.id.input_school);
+        searchButton = findViewById(R.id.search);
+        resultList = findViewById(R.id.recyclerView);
+
+        backButton.setOnClickListener(this::closeActivity);
+
+        // The adapter holds the occupations list itself, so it must be created before
+        // loadOccupations adds rows to that list.
+        adapter = new OccupationAdapter(this, occupations);
+        resultList.setAdapter(adapter);
+        resultList.setLayoutManager(new LinearLayoutManager(this));
+
+        searchButton.setOnClickListener(this::search);
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

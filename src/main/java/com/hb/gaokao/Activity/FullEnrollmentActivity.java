@@ -1,0 +1,125 @@
+package com.hb.gaokao.Activity;
+
+import refreshapi.RefreshLayout;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hb.gaokao.Bean.EnrollmentInformationBean;
+import com.hb.gaokao.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import refreshlistener.OnLoadMoreListener;
+
+import rx.BaseObserver;
+
+import io.reactivex.disposables.Disposable;
+
+import rxandroid.MainThreadScheduler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import annotations.NonNull;
+
+import api.ApiService;
+
+import util.RetrofitClient;
+import util.StatusBarUtil;
+
+import adapter.EnrollmentAdapter;
+
+import rxschedulers.IoScheduler;
+
+/**
+ * Shows one college's enrollment list, appending a page of 20 rows per load-more pull.
+ */
+public class FullEnrollmentActivity extends BaseActivity {
+
+    public ImageView backView;
+    public RecyclerView recyclerView;
+    public int collegeId;
+    public List<EnrollmentInformationBean.DataBean.ListBean> list = new ArrayList<>();
+    public EnrollmentAdapter adapter;
+    public SmartRefreshLayout refreshLayout;
+    public int page = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_full_enrollment);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
+        // A missing "id" extra leaves collegeId at 0, which is still sent as college_id.
+        collegeId = getIntent().getIntExtra("id", 0);
+        initView();
+        loadList();
+    }
+
+    /**
+     * Requests page `page` with 20 rows; each result is appended to the list, so callers must not
+     * reset `page` without clearing the list.
+     */
+    public final void loadList() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("college_id", collegeId);
+        map.put("page", page);
+        map.put("perPage", 20);
+        RetrofitClient.forBaseUrl("https://api.volunteer-service.example/").create(ApiService.class).getEnrollments(map).subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.main())
+                .subscribe(new BaseObserver<EnrollmentInformationBean>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(@NonNull EnrollmentInformationBean enrollmentInformationBean) {
+                        // This local list shadows the field; the next line appends into the field
+                        // the adapter was built with.
+                        List<EnrollmentInformationBean.DataBean.ListBean> list = enrollmentInformationBean.getData().getList();
+                        FullEnrollmentActivity.this.list.addAll(list);
+                        adapter.refresh();
+                        refreshLayout.f();
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public final void initView() {
+        backView = findViewById(R.id.finish);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.smart);
+        // Pull-to-refresh is turned off here; only load-more drives further requests.
+        refreshLayout.I(false);
+        adapter = new EnrollmentAdapter(this, null, list, "list");
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        backView.setOnClickListener(this::onBackClick);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // The page is advanced before the request, so page 1 is the first load and the
+                // first pull asks for page 2.
+                page++;
+                loadList();
+            }
+        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.hb.gaokao.model;
+
+import com.hb.gaokao.base.BaseModel;
+import com.hb.gaokao.interfaces.CallBack;
+import com.hb.gaokao.interfaces.score.IScore;
+import com.hb.gaokao.model.data.SchoolScoreLineBean;
+import com.hb.gaokao.net.CommonSubscriber;
+import com.hb.gaokao.net.HttpManager;
+import com.hb.gaokao.util.RxUtil;
+
+/**
+ * Model for a school's score lines.
+ */
+public class ScoreModel extends BaseModel implements IScore.Model {
+    @Override
+    public void getSchoolScore(String schoolId, String type, CallBack callBack) {
+        // School id and type are forwarded as given; failures use CommonSubscriber's default
+        // handling.
+        addDisposable(HttpManager.getInstance().getScoreApi()
+                .getSchoolScoreLine(schoolId, type).compose(RxUtil.rxScheduler())
+                .subscribeWith(new CommonSubscriber<SchoolScoreLineBean>(callBack) {
+                    @Override
+                    public void onNext(SchoolScoreLineBean schoolScoreLineBean) {
+                        callBack.onSuccess(schoolScoreLineBean);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,38 @@
+package com.hb.gaokao.presenters;
+
+import com.hb.gaokao.base.BasePresenter;
+import com.hb.gaokao.interfaces.CallBack;
+import com.hb.gaokao.interfaces.search.ISearch;
+import com.hb.gaokao.model.SearchModel;
+import com.hb.gaokao.model.data.SearchBean;
+
+/**
+ * Runs keyword searches through SearchModel.
+ */
+public class SearchPresenter extends BasePresenter<ISearch.View> implements ISearch.Presenter {
+
+    private ISearch.View view;
+    private ISearch.Model model;
+
+    public SearchPresenter(ISearch.View view){
+        this.view = view;
+        model = new SearchModel();
+    }
+
+    @Override
+    public void getSearch(String keywords, int num, int searchNum) {
+        // num and searchNum are forwarded unchanged; their meaning is fixed by the model's
+        // signature.
+        model.getSearch(keywords, num, searchNum, new CallBack() {
+            @Override
+            public void onSuccess(Object o) {
+                view.getSearch((SearchBean) o);
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+                view.tips(errorMsg);
+            }
+        });
+    }
+}
