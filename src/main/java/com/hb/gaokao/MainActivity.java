@@ -40,14 +40,14 @@ import com.google.gson.Gson;
 import com.hb.gaokao.interfaces.user.IUser;
 import com.hb.gaokao.model.data.LoginBean;
 import com.hb.gaokao.model.data.ReportBean;
-import com.hb.gaokao.model.data.UpgradeBean;
+import com.hb.gaokao.Info.AppUpdateInfo;
 import com.hb.gaokao.model.data.UserInfoBean;
 import com.hb.gaokao.presenters.UserPresenter;
 import com.hb.gaokao.ui.WriteUserInfoActivity;
 import com.hb.gaokao.ui.fragments.AboutMeFragment;
 import com.hb.gaokao.ui.fragments.DeliverVolunteerFragment;
 import com.hb.gaokao.ui.fragments.HomeFragment;
-import com.hb.gaokao.ui.web.WebActivity;
+import com.hb.gaokao.Activity.WebActivity;
 import com.hb.gaokao.util.DevicesId;
 import com.hb.gaokao.util.DownloadUtils;
 import com.hb.gaokao.util.HardwareUtil;
@@ -265,9 +265,9 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Log.e(TAG, "onResponse: " + json);
-                UpgradeBean upgradeBean = new Gson().fromJson(json, UpgradeBean.class);
+                AppUpdateInfo upgradeBean = new Gson().fromJson(json, AppUpdateInfo.class);
 
-                UpgradeBean.DataBean data = upgradeBean.getData();
+                AppUpdateInfo.DataBean data = upgradeBean.getData();
                 if (data != null) {
                     version_code = data.getVersion_code();
                 }
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
                                         }
 
                                         @Override
-                                        public void onDownloading() {
+                                        public void onDownloading(int progress) {
                                             Log.e(TAG, "onDownloading: " );
 
                                         }

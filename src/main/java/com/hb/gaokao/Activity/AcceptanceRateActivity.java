@@ -44,14 +44,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import utils.RetrofitClient;
+import util.RetrofitClient;
 import utils.StatusBarUtil;
 
 import adapter.CollegeAdapter;
 import adapter.SearchAdapter;
 
 import config.AppConfig;
-import network.ApiService;
+import api.ApiService;
 import utils.ClickUtil;
 
 public class AcceptanceRateActivity extends BaseActivity {
@@ -95,11 +95,11 @@ public class AcceptanceRateActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acceptance_rate);
-        StatusBarUtil.setTranslucent(this);
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
         // apiService must be created before initViews and the two loads, since the listeners and
         // requests all use it.
-        apiService = RetrofitClient.getInstance("https://api.service.example/").create(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.service.example/").create(ApiService.class);
         message = getIntent().getStringExtra("message");
         initViews();
         loadFollowColleges();

@@ -13,31 +13,33 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.hb.gaokao.Bean.EnrollmentInformationBean;
-import com.hb.gaokao.Bean.EnrollmentPlanBean;
-import com.hb.gaokao.Bean.EnrollmentPlanConfigBean;
+import com.hb.gaokao.Bean.MajorScoreBean;
+import com.hb.gaokao.Bean.MajorScoreConfigBean;
 import com.hb.gaokao.Bean.UniversityInformationBean;
 import com.hb.gaokao.CustomView.RatingBar;
 import com.hb.gaokao.Info.TestInfo;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
-import g7.g0_2;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-
-import k7.e_2;
+import io.reactivex.schedulers.Schedulers;
 
 import config.AppConfig;
 
 import api.ApiService;
 
-import utils.FollowHelper;
-import utils.RetrofitClient;
+import util.FollowHelper;
+import util.RetrofitClient;
+
 import utils.StatusBarUtil;
 
 import adapter.ChoiceAdapter;
@@ -46,8 +48,6 @@ import adapter.FeatureAdapter;
 import adapter.MajorAdapter;
 import adapter.RecruitStudentAdapter;
 import adapter.YearAdapter;
-
-import z2.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class AcceptanceResultActivity extends BaseActivity {
     public ImageView batchArrow;
     public PopupWindow batchPopup;
     public RecyclerView planRecycler;
-    public List<EnrollmentPlanBean.DataBean.DataBeans.ListBean> enrollmentPlans = new ArrayList<>();
+    public List<MajorScoreBean.DataBean.DataBeans.ListBean> enrollmentPlans = new ArrayList<>();
     public EnrollmentPlanAdapter planAdapter;
     public LinearLayout noDataLayout;
 
@@ -111,8 +111,8 @@ public class AcceptanceResultActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acceptance_result);
-        StatusBarUtil.setupWindow(this);
-        StatusBarUtil.setupStatusBar(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
 
         // "data" is the serialized result list shown in majorRecycler. It may be absent, and then
         // results stays null.
@@ -121,7 +121,7 @@ public class AcceptanceResultActivity extends BaseActivity {
         collegeId = intent.getIntExtra("college_id", 0);
 
         // 使用RetrofitClient创建ApiService实例
-        apiService = RetrofitClient.getInstance("https://api.service.example/").create(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.service.example/").create(ApiService.class);
 
         // The views must be bound before the three loads start, because their callbacks write into
         // these views.
@@ -140,7 +140,7 @@ public class AcceptanceResultActivity extends BaseActivity {
         followHelper = new FollowHelper();
         followHelper.checkFollow("college", collegeId);
 
-        followHelper.setOnFollowCountListener(new FollowHelper.FollowCountListener() {
+        followHelper.setFollowCountListener(new FollowHelper.FollowCountListener() {
             @Override
             public void onFollowCount(int num) {
                 // A count above zero means the college is already followed, so the button offers
@@ -157,7 +157,7 @@ public class AcceptanceResultActivity extends BaseActivity {
 
         exitButton.setOnClickListener(this::onExitClick);
 
-        followHelper.setOnFollowStateListener(new FollowHelper.FollowStateListener() {
+        followHelper.setFollowStateListener(new FollowHelper.FollowStateListener() {
             @Override
             public void onFollowState(String state) {
                 // Only the exact state "liked" counts as followed. Any other state shows "关注".
@@ -179,8 +179,7 @@ public class AcceptanceResultActivity extends BaseActivity {
     }
 
     private void onFollowClick(View view) {
-        // The check call passes collegeId as an int, while the toggle call passes it as a string.
-        followHelper.toggleFollow("college",String.valueOf(collegeId));
+        followHelper.toggleFollow("college", collegeId);
     }
 
     @Override
@@ -269,21 +268,21 @@ public class AcceptanceResultActivity extends BaseActivity {
             params.put("college_id", collegeId);
         }
         apiService.getCollegeInfo(params)
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
-                .subscribe(new g0_2<UniversityInformationBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UniversityInformationBean>() {
 
                     @Override
-                    public void onSubscribe(@e_2 Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 UniversityInformationBean baseBean) {
+                    public void onNext(@NonNull UniversityInformationBean baseBean) {
 
                         UniversityInformationBean.DataBean.CollegeInfoBean collegeInfo = baseBean.getData().getCollegeInfo();
 
-                        l_2.K(getApplicationContext()).D(collegeInfo.getLogoUrl()).E(schoolIcon);//logo
+                        Glide.with(getApplicationContext()).load(collegeInfo.getLogoUrl()).into(schoolIcon);//logo
                         schoolName.setText(collegeInfo.getName());
 
                         List<String> strlist = new ArrayList<>();
@@ -343,7 +342,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e("大学名称","onError: "+e);
                     }
 
@@ -365,15 +364,15 @@ public class AcceptanceResultActivity extends BaseActivity {
         params.put("perPage", 5);
 
         apiService.getEnrollmentInformation(params)
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
-                .subscribe(new g0_2<EnrollmentInformationBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<EnrollmentInformationBean>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                     }
 
                     @Override
-                    public void onNext(@e_2 EnrollmentInformationBean e) {
+                    public void onNext(@NonNull EnrollmentInformationBean e) {
                         List<EnrollmentInformationBean.DataBean.ListBean> list = e.getData().getList();
                         RecruitStudentAdapter adapter = new RecruitStudentAdapter(AcceptanceResultActivity.this,null,list,"list");
                         recruitRecycler.setAdapter(adapter);
@@ -394,7 +393,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
                 });
@@ -402,19 +401,19 @@ public class AcceptanceResultActivity extends BaseActivity {
 
     public final void loadEnrollmentConfig() {
         apiService.getEnrollmentPlanConfig(collegeId)
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
-                .subscribe(new g0_2<EnrollmentPlanConfigBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MajorScoreConfigBean>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 EnrollmentPlanConfigBean message) {
-                        EnrollmentPlanConfigBean.DataBean data = message.getData();
+                    public void onNext(@NonNull MajorScoreConfigBean message) {
+                        MajorScoreConfigBean.DataBean data = message.getData();
                         if (data == null) { return; }
-                        List<EnrollmentPlanConfigBean.DataBean.ConfigsBean> configs = data.getConfigs();
+                        List<MajorScoreConfigBean.DataBean.ConfigsBean> configs = data.getConfigs();
                         ArrayList<String> yearList = new ArrayList<>();
                         ArrayList<String> subjectList = new ArrayList<>();
                         ArrayList<Integer> cityList = new ArrayList<>();
@@ -528,7 +527,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                                 // Each popup content view is inflated once here and reused every
                                 // time its selector opens. The adapters keep references to the
                                 // same lists that the selection listeners clear and refill, and
-                                // the listeners call j() to refresh them.
+                                // the listeners call notifyDataSetChanged() to refresh them.
                                 View view3 = LayoutInflater.from(AcceptanceResultActivity.this).inflate(R.layout.page_num_view, null);
                                 RecyclerView recyclerView3  = view3.findViewById(R.id.page_num_recycler);
                                 ChoiceAdapter adapter3 = new ChoiceAdapter(AcceptanceResultActivity.this,subjectList,"");
@@ -608,7 +607,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                                             batchNameText.setText("专业组"+majorList.get(0));
                                             batchLayout.setVisibility(View.VISIBLE);
                                         }
-                                        adapter.j();
+                                        adapter.notifyDataSetChanged();
                                         subjectPopup.dismiss();
                                         loadEnrollmentPlan();
                                     }
@@ -622,7 +621,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                                         yearNameText.setText(text);
                                         // Cleared in place so the batch and group popup adapters,
                                         // which hold these instances, see the new contents after
-                                        // j().
+                                        // notifyDataSetChanged().
                                         subjectList.clear();
                                         majorList.clear();
                                         for (int i = 0; i < configs.size(); i++) {
@@ -671,8 +670,8 @@ public class AcceptanceResultActivity extends BaseActivity {
                                             batchNameText.setText("专业组"+majorList.get(0));
                                             batchLayout.setVisibility(View.VISIBLE);
                                         }
-                                        adapter.j();
-                                        adapter3.j();
+                                        adapter.notifyDataSetChanged();
+                                        adapter3.notifyDataSetChanged();
                                         yearPopup.dismiss();
                                         loadEnrollmentPlan();
                                     }
@@ -749,9 +748,9 @@ public class AcceptanceResultActivity extends BaseActivity {
                                             batchNameText.setText("专业组"+majorList.get(0));
                                             batchLayout.setVisibility(View.VISIBLE);
                                         }
-                                        adapter.j();
-                                        adapter3.j();
-                                        adapter1.j();
+                                        adapter.notifyDataSetChanged();
+                                        adapter3.notifyDataSetChanged();
+                                        adapter1.notifyDataSetChanged();
                                         cityPopup.dismiss();
                                         loadEnrollmentPlan();
                                     }
@@ -845,7 +844,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                         });
                     }
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                     }
                     @Override
                     public void onComplete() {
@@ -874,22 +873,22 @@ public class AcceptanceResultActivity extends BaseActivity {
         }
         Log.e("录取率测试","getEnrollmentPlan: "+map);
         apiService.getEnrollmentPlan(map)
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
-                .subscribe(new g0_2<EnrollmentPlanBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MajorScoreBean>() {
 
                     @Override
-                    public void onSubscribe(@e_2 Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 EnrollmentPlanBean enrollmentPlanBean) {
+                    public void onNext(@NonNull MajorScoreBean enrollmentPlanBean) {
                         // Cleared before the empty check, so an empty response also drops the old
                         // rows from the shared list.
                         enrollmentPlans.clear();
 
-                        List<EnrollmentPlanBean.DataBean.DataBeans.ListBean> tempList = enrollmentPlanBean.getData().getData().getList();
+                        List<MajorScoreBean.DataBean.DataBeans.ListBean> tempList = enrollmentPlanBean.getData().getData().getList();
                         // With an empty result, the list is hidden with INVISIBLE rather than
                         // GONE, so it keeps its layout space while the no-data view shows.
                         if(tempList == null || tempList.size() == 0){
@@ -899,12 +898,12 @@ public class AcceptanceResultActivity extends BaseActivity {
                             noDataLayout.setVisibility(View.INVISIBLE);
                             planRecycler.setVisibility(View.VISIBLE);
                             enrollmentPlans.addAll(tempList);
-                            planAdapter.j();
+                            planAdapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e("InformationAdapter","onError: "+e);
                     }
 

@@ -1,7 +1,5 @@
 package com.hb.gaokao.Activity;
 
-import annotation.RequiresApi;
-
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -60,7 +59,7 @@ public class AllCollegeRankActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_college_rank);
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setLightMode(this);
 
         tabTitles = new ArrayList<>();
         tabTitles.add("校友会");
@@ -109,60 +108,60 @@ public class AllCollegeRankActivity extends BaseActivity {
             // with whatever text the field holds at creation.
             fragment.search(school_rank_key.get(i),major.getText().toString());
             fragments.add(fragment);
-            tabLayout.d(tabLayout.B().A(tabTitles.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)));
         }
 
 
-        fragmentManager = t();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Add all four fragments, show only the first one
-        fragmentTransaction.g(R.id.frame,fragments.get(0));
-        fragmentTransaction.g(R.id.frame,fragments.get(1));
-        fragmentTransaction.g(R.id.frame,fragments.get(2));
-        fragmentTransaction.g(R.id.frame,fragments.get(3));
-        fragmentTransaction.N(fragments.get(0));
-        fragmentTransaction.u(fragments.get(1));
-        fragmentTransaction.u(fragments.get(2));
-        fragmentTransaction.u(fragments.get(3));
-        fragmentTransaction.n();
+        fragmentTransaction.add(R.id.frame,fragments.get(0));
+        fragmentTransaction.add(R.id.frame,fragments.get(1));
+        fragmentTransaction.add(R.id.frame,fragments.get(2));
+        fragmentTransaction.add(R.id.frame,fragments.get(3));
+        fragmentTransaction.show(fragments.get(0));
+        fragmentTransaction.hide(fragments.get(1));
+        fragmentTransaction.hide(fragments.get(2));
+        fragmentTransaction.hide(fragments.get(3));
+        fragmentTransaction.commit();
         initListeners();
     }
 
     // Shows the fragment at index i and hides all others
     public void switchFragment(int i) {
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         for (int j = 0; j < fragments.size(); j++) {
             if (j == i) {
-                fragmentTransaction.N(fragments.get(i));
+                fragmentTransaction.show(fragments.get(i));
             } else {
-                fragmentTransaction.u(fragments.get(j));
+                fragmentTransaction.hide(fragments.get(j));
             }
         }
-        fragmentTransaction.n();
+        fragmentTransaction.commit();
     }
 
     public final void initListeners(){
         exit.setOnClickListener(this::onExitClick);
-        tabLayout.c(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // currentIndex is what onSearchClick uses, so it must be set before any search on
                 // the selected tab.
-                currentIndex = tab.i();
+                currentIndex = tab.getPosition();
                 switchFragment(currentIndex);
-                CollegeRankFragment fragment =  (CollegeRankFragment) fragments.get(tab.i());
+                CollegeRankFragment fragment =  (CollegeRankFragment) fragments.get(tab.getPosition());
                 // Selecting a tab re-runs the search so the newly shown list matches the text
                 // currently typed.
-                fragment.search(school_rank_key.get(tab.i()),major.getText().toString());
+                fragment.search(school_rank_key.get(tab.getPosition()),major.getText().toString());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -32,7 +32,7 @@ public class AllMajorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_major);
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setLightMode(this);
         Intent intent = getIntent();
         // Unchecked cast; the extra holds null if the caller did not put "list", and that null
         // reaches the adapter unchanged.

@@ -17,20 +17,20 @@ import observer.BaseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import pages.NounFragment;
 
 import api.ApiService;
 
-import utils.RetrofitClient;
+import util.RetrofitClient;
+
 import utils.StatusBarUtil;
 
 import adapter.TabPagerAdapter;
 
-import threading.MainThreadScheduler;
-
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tabs and pages are built only after the noun categories arrive from the network, so the pager
@@ -49,7 +49,7 @@ public class AllNounActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_noun);
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setDarkFont(this);
+        StatusBarUtil.setLightMode(this);
 
         initViews();
         loadNouns();
@@ -87,10 +87,10 @@ public class AllNounActivity extends BaseActivity {
     public final void loadNouns(){
         // Request runs on the IO scheduler and results are delivered on the main thread, which the
         // view updates in onNext require.
-        RetrofitClient.getInstance("https://api.console.backend.example/").
-                d(ApiService.class)
-                .getAllNouns().j5(IoScheduler.io())
-                .B3(MainThreadScheduler.mainThread())
+        RetrofitClient.getRetrofit("https://api.console.backend.example/").
+                create(ApiService.class)
+                .getAllNouns().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NonuBean>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
@@ -108,7 +108,7 @@ public class AllNounActivity extends BaseActivity {
                         }
                         // The adapter is created once per response; a second onNext would append
                         // to the same lists and build another adapter.
-                        TabPagerAdapter adapter = new TabPagerAdapter(t(), fragments, categories);
+                        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, categories);
                         viewPager.setAdapter(adapter);
                         tabLayout.setupWithViewPager(viewPager);
                     }

@@ -1,12 +1,11 @@
 package com.hb.gaokao.Activity;
 
-import annotation.NonNull;
-
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 /**

@@ -24,24 +24,23 @@ import com.umeng.analytics.MobclickAgent;
 
 import observer.BaseObserver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import api.ApiService;
 
 import config.AppConfig;
 
-import mainthread.MainThreadScheduler;
-
-import scheduler.IoScheduler;
-
 import util.RetrofitClient;
-import util.StatusBarUtil;
+
+import utils.StatusBarUtil;
 
 import adapter.YearAdapter;
 import adapter.BatchLineAdapter;
@@ -259,8 +258,8 @@ public class BatchLineActivity extends BaseActivity {
         // it must run at least once before any line request.
         networkService = RetrofitClient.getRetrofit("https://api.service.example/").create(ApiService.class);
         networkService.getBatchLineConfig(code)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BatchLineConfigBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -322,8 +321,8 @@ public class BatchLineActivity extends BaseActivity {
         //科目
         map.put("course", subjectName.getText().toString());
         networkService.getBatchLineInfo(map)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BatchLineInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -16,13 +16,14 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hb.gaokao.Info.VolunteerDataInfo;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
@@ -31,10 +32,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeCapture;
 import config.AppConfig;
 import fragment.ScreenFragment;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 import util.VipUtil;
 import adapter.FilterAdapter;
 
@@ -52,7 +52,7 @@ public class BestUniversitiesActivity extends BaseActivity {
     public ImageView exitButton;
     public ArrayList<String> tabTitles;
     public ArrayList<Fragment> fragments;
-    public h_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public TextView screenButton;
     public String startMessage;
     public TextView searchButton;
@@ -108,10 +108,10 @@ public class BestUniversitiesActivity extends BaseActivity {
         String vm =
             getSharedPreferences("volunteer_major",0).getString("volunteer_major","");
         // When nothing was saved, the preference returns an empty string, parsing is skipped and
-        // AppConfig.volunteerList stays as it was.
+        // AppConfig.volunteerData stays as it was.
         if(!TextUtils.isEmpty(vm)){
-            Type type =new TypeCapture<List<VolunteerDataInfo>>(){}.type;
-            AppConfig.volunteerList =new Gson().fromJson(vm,type);
+            Type type =new TypeToken<List<VolunteerDataInfo>>(){}.getType();
+            AppConfig.volunteerData =new Gson().fromJson(vm,type);
         }
 
         featuresAdapter = new FilterAdapter(this, "features");
@@ -134,13 +134,13 @@ public class BestUniversitiesActivity extends BaseActivity {
         cityRecycler.setAdapter(cityAdapter);
         cityRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
-        fragmentManager = t();
-        p_2 transaction = fragmentManager.b();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Tab i pairs with fragment i. Each fragment gets rank i+1 (1, 2, 3) plus the current
         // filters and major text.
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabLayout.d(tabLayout.B().A(tabTitles.get(i)));
-            transaction.g(R.id.frame, fragments.get(i));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)));
+            transaction.add(R.id.frame, fragments.get(i));
             ((ScreenFragment)fragments.get(i)).applyFilters(
                     i+1,featuresSelection, schoolTypeSelection,
                 educationSelection, natureSelection, citySelection, majorInput.getText().
@@ -149,59 +149,59 @@ public class BestUniversitiesActivity extends BaseActivity {
         }
 
         // Indexes are fixed here. Adding or removing a tab means changing these three lines too.
-        transaction.N(fragments.get(0));
-        transaction.u(fragments.get(1));
-        transaction.u(fragments.get(2));
-        transaction.n();
+        transaction.show(fragments.get(0));
+        transaction.hide(fragments.get(1));
+        transaction.hide(fragments.get(2));
+        transaction.commit();
 
-        tabLayout.c(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
 
             @Override
-            public void a(TabLayout.i_2 p1) {
+            public void onTabUnselected(TabLayout.Tab p1) {
             }
 
             @Override
-            public void b(TabLayout.i_2 p1) {
+            public void onTabSelected(TabLayout.Tab p1) {
                 // The tab's index picks both the fragment passed to showTab and the fragment whose
                 // filters are refreshed, so tab and fragment order must match.
-                showTab(p1.i());
+                showTab(p1.getPosition());
 
-                ((ScreenFragment)(fragments.get(p1.i())))
-                        .applyFilters(p1.i()+1,featuresSelection, schoolTypeSelection,
+                ((ScreenFragment)(fragments.get(p1.getPosition())))
+                        .applyFilters(p1.getPosition()+1,featuresSelection, schoolTypeSelection,
                                 educationSelection, natureSelection, citySelection, majorInput.getText().
               toString()                                  );
-                fragments.get(p1.i()).O0();
+                if (fragments.get(p1.getPosition()).isAdded()) fragments.get(p1.getPosition()).onResume();
             }
 
             @Override
-            public void c(TabLayout.i_2 p1) {
+            public void onTabReselected(TabLayout.Tab p1) {
             }
         });
     }
 
     /**
-     * Puts the fragment at pos through a different call from all the others, in one transaction. A
+     * Shows the fragment at pos and hides all the others, in one transaction. A
      * pos outside 0..size-1 matches none of them.
      */
     public void showTab(int pos) {
-        p_2 transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (i == pos) {
-                transaction.N(fragments.get(i));
+                transaction.show(fragments.get(i));
 
             } else {
-                transaction.u(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
-        transaction.n();
+        transaction.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_best_universities);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
 
         Intent intent = getIntent();
@@ -376,7 +376,7 @@ public class BestUniversitiesActivity extends BaseActivity {
     private void onVolunteerTableClick(View v) {
 
         if (AppConfig.vipStatus==1){
-            List<VolunteerDataInfo> volunteerDataInfos = AppConfig.volunteerList;
+            List<VolunteerDataInfo> volunteerDataInfos = AppConfig.volunteerData;
             // Both a null list and an empty list count as nothing chosen.
             if (volunteerDataInfos == null || volunteerDataInfos.size() == 0) {
                 Toast.makeText(BestUniversitiesActivity.this, "请选择志愿", Toast.LENGTH_SHORT).show();
@@ -420,7 +420,7 @@ public class BestUniversitiesActivity extends BaseActivity {
         super.onDestroy();
         // Empties the shared list on leaving, so the next opening starts again from what was saved
         // in preferences.
-        AppConfig.volunteerList.clear();
+        AppConfig.volunteerData.clear();
     }
 
     @Override

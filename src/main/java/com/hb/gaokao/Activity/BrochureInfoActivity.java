@@ -16,7 +16,8 @@ import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
 import util.FollowHelper;
-import util.StatusBarUtil;
+
+import utils.StatusBarUtil;
 
 /**
  * Shows one brochure page in a WebView with a follow toggle for the news item.
@@ -51,10 +52,10 @@ public class BrochureInfoActivity extends BaseActivity {
 
         FollowHelper followHelper=new FollowHelper();
         followHelper.checkFollow("news",newsId);
-        followHelper.followCountListener=new FollowHelper.FollowCountListener() {
+        followHelper.setFollowCountListener(new FollowHelper.FollowCountListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onCountChanged(int n) {
+            public void onFollowCount(int n) {
                 // Any positive count shows the followed icon with the "取消" label, and zero or less
                 // shows "关注".
                 if(n>0){
@@ -67,11 +68,11 @@ public class BrochureInfoActivity extends BaseActivity {
 
 
             }
-        };
-        followHelper.followStateListener =new FollowHelper.FollowStateListener() {
+        });
+        followHelper.setFollowStateListener(new FollowHelper.FollowStateListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onStateChanged(String r) {
+            public void onFollowState(String r) {
                 // Only the exact string "liked" counts as followed; any other state shows the
                 // unfollowed look.
                 if(r.equals("liked")){
@@ -83,7 +84,7 @@ public class BrochureInfoActivity extends BaseActivity {
                 }
 
             }
-        };
+        });
         followLayout.setOnClickListener(v -> onFollowClick(followHelper,v));
 
 
@@ -93,7 +94,7 @@ public class BrochureInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brochure_info);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         Intent intent=getIntent();
         url=intent.getStringExtra("url");

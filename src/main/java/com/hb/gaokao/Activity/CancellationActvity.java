@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 /**
  * First step of account cancellation; only the exit and next buttons react.
@@ -42,7 +42,7 @@ public class CancellationActvity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cancellation_actvity);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         initViews();
 

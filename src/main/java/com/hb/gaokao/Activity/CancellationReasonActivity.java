@@ -17,18 +17,17 @@ import com.umeng.analytics.MobclickAgent;
 
 import observer.BaseObserver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
-
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import api.ApiService;
 
-import utils.RetrofitClient;
-import utils.StatusBarUtil;
+import util.RetrofitClient;
 
-import schedulers.IoScheduler;
+import utils.StatusBarUtil;
 
 public class CancellationReasonActivity extends BaseActivity {
 
@@ -168,7 +167,7 @@ public class CancellationReasonActivity extends BaseActivity {
                 report.setOnClickListener(v -> {
                     ApiService
                             apiService =
-                            RetrofitClient.baseUrl("https://api.service.example/")
+                            RetrofitClient.getRetrofit("https://api.service.example/")
                                     .create(ApiService.class);
                     // These two labels act as markers. For them, the text typed into the matching
                     // field is sent in place of the label, so an empty field sends an empty
@@ -178,8 +177,8 @@ public class CancellationReasonActivity extends BaseActivity {
                     } else if (reason.equals("其他")) {
                         reason = edit1.getText().toString();
                     }
-                    apiService.submitCancellation(reason).subscribeOn(IoScheduler.create()).observeOn(
-                            MainThreadScheduler.create()).subscribe(new BaseObserver<VerificationCodeBean>() {
+                    apiService.submitCancellation(reason).subscribeOn(Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VerificationCodeBean>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
                         }

@@ -26,26 +26,25 @@ import com.umeng.analytics.MobclickAgent;
 
 import observer.BaseObserver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import config.AppConfig;
 
 import api.ApiService;
 
-import utils.RetrofitClient;
+import util.RetrofitClient;
+
 import utils.StatusBarUtil;
 
 import adapter.ChoiceAdapter;
-
-import schedulers.IoScheduler;
 
 /**
  * Partner sign-up form. Submitting requires a 4-character code, an 11-character phone number and
@@ -99,7 +98,7 @@ public class CooperationActivity extends BaseActivity {
         StatusBarUtil.setLightMode(this);
         // Created once and shared by sendCode and submitForm.
         apiService =
-                RetrofitClient.baseUrl("https://api.service.example/")
+                RetrofitClient.getRetrofit("https://api.service.example/")
                         .create(ApiService.class);
         initView();
     }
@@ -136,10 +135,10 @@ public class CooperationActivity extends BaseActivity {
         view = inflater.inflate(R.layout.area_window, null);
         recyclerView = (RecyclerView)view.findViewById(R.id.area_recycler);
         cityEdit = (EditText)findViewById(R.id.edit_city);
-        // Province names are copied from AppConfig.provinceList in order. An empty list gives an
+        // Province names are copied from AppConfig.provinces in order. An empty list gives an
         // empty popup.
-        for (int i = 0; i < AppConfig.provinceList.size(); i++) {
-            provinces.add(AppConfig.provinceList.get(i).getProvince_name());
+        for (int i = 0; i < AppConfig.provinces.size(); i++) {
+            provinces.add(AppConfig.provinces.get(i).getProvince_name());
         }
         ChoiceAdapter adapter = new ChoiceAdapter(this, provinces, "");
         recyclerView.setAdapter(adapter);
@@ -287,8 +286,8 @@ public class CooperationActivity extends BaseActivity {
      * The response and any error are ignored. The countdown is the only feedback the user gets.
      */
     public final void sendCode() {
-        apiService.getVerificationCode(phoneEdit.getText().toString()).subscribeOn(IoScheduler.create()).observeOn(
-                MainThreadScheduler.create()).subscribe(new BaseObserver<VerificationCodeBean>() {
+        apiService.getVerificationCode(phoneEdit.getText().toString()).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VerificationCodeBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {}
 
@@ -317,8 +316,8 @@ public class CooperationActivity extends BaseActivity {
         params.put("wechat", wxEdit.getText().toString());
         params.put("province_name", provinceName.getText().toString());
         params.put("city_name", cityEdit.getText().toString());
-        apiService.submitCooperation(params).subscribeOn(IoScheduler.create()).observeOn(
-                        MainThreadScheduler.create())
+        apiService.submitCooperation(params).subscribeOn(Schedulers.io()).observeOn(
+                        AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VerificationCodeBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -13,32 +13,32 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.hb.gaokao.Bean.AllMajorBean;
 import com.hb.gaokao.Bean.SearchMajorBean;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
-import g7.BaseObserver;
+import observer.BaseObserver;
 
 import io.reactivex.disposables.Disposable;
 
-import j7.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import k7.NonNull;
+import androidx.annotation.NonNull;
 
 import p5.BenMajorFragment;
 import p5.ZhuanMajorFragment;
 
-import q5.ApiService;
+import api.ApiService;
 
-import r5.LoadingDialog;
-import r5.RetrofitClient;
-import r5.StatusBarUtil;
+import util.LoadingDialog;
+import util.RetrofitClient;
+import utils.StatusBarUtil;
 
-import u7.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class FindMajorActivity extends BaseActivity {
     public static final String TAG = "FindMajorActivity";
     public ArrayList<Fragment> fragments;
     public TextView undergraduateTab, specialtyTab, searchButton;
-    public h_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public EditText majorInput;
     public ImageView backButton;
     public FrameLayout frameLayout;
@@ -66,8 +66,8 @@ public class FindMajorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_major);
-        StatusBarUtil.setStatusBarColor(this); // 设置状态栏颜色
-        StatusBarUtil.layoutUnderStatusBar(this); //将布局绘制到状态栏下（布局最顶部）
+        StatusBarUtil.setLightMode(this); // 状态栏浅色模式（深色图标）
+        StatusBarUtil.setTransparent(this); //将布局绘制到状态栏下（布局最顶部）
         // 获取其余活动传来的数据
         Intent receiveIntent = getIntent();
         majorType = receiveIntent.getStringExtra("type");
@@ -87,12 +87,12 @@ public class FindMajorActivity extends BaseActivity {
      */
     public final void loadMajors() {
         // 创建 API 服务对象
-        apiService = RetrofitClient.getRetrofit("https://api.service.example/").d(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.service.example/").create(ApiService.class);
 
         // 发起请求
-        apiService.getAllMajors()
-                .j5(IoScheduler.io()) // 在io线程中执行
-                .B3(MainThreadScheduler.mainThread()) // 回调到主线程
+        apiService.allMajors()
+                .subscribeOn(Schedulers.io()) // 在io线程中执行
+                .observeOn(AndroidSchedulers.mainThread()) // 回调到主线程
                 .subscribe(new BaseObserver<AllMajorBean>() {
 
                     @Override
@@ -110,9 +110,9 @@ public class FindMajorActivity extends BaseActivity {
                         List<AllMajorBean.DataBean.ZhuanBean> zhuan = responseBody.getData().getZhuan();
 
                         // 获取 Fragment管理器
-                        fragmentManager = t();
+                        fragmentManager = getSupportFragmentManager();
                         // 开启一个事务
-                        p_2 fragmentTransaction = fragmentManager.b();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                         // 将 Fragment 添加到容器中
                         fragments = new ArrayList<>();
@@ -150,14 +150,14 @@ public class FindMajorActivity extends BaseActivity {
                         // Both fragments are added to the same container once; switching tabs
                         // later only shows or hides them, so each list keeps its state and is
                         // never rebuilt. The one named by currentIndex is added first.
-                        fragmentTransaction.g(R.id.frame, fragments.get(currentIndex));
-                        fragmentTransaction.g(R.id.frame, fragments.get(otherIndex));
+                        fragmentTransaction.add(R.id.frame, fragments.get(currentIndex));
+                        fragmentTransaction.add(R.id.frame, fragments.get(otherIndex));
 
                         // 把第二个隐藏起来
-                        fragmentTransaction.N(fragments.get(currentIndex));
-                        fragmentTransaction.u(fragments.get(otherIndex));
+                        fragmentTransaction.show(fragments.get(currentIndex));
+                        fragmentTransaction.hide(fragments.get(otherIndex));
 
-                        fragmentTransaction.o();
+                        fragmentTransaction.commit();
 
                         loadingDialog.dismiss();
 
@@ -189,11 +189,11 @@ public class FindMajorActivity extends BaseActivity {
         // fragmentManager is set only in onNext, so a tap before the majors load, or after a
         // failed load, changes only the tab colours and touches no fragments.
         if (fragmentManager != null) {
-            p_2 fragmentTransaction = fragmentManager.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // 显示第一个，隐藏第二个(先显示，再隐藏)
-            fragmentTransaction.N(fragments.get(0));
-            fragmentTransaction.u(fragments.get(1));
-            fragmentTransaction.o();
+            fragmentTransaction.show(fragments.get(0));
+            fragmentTransaction.hide(fragments.get(1));
+            fragmentTransaction.commit();
         }
     }
 
@@ -205,11 +205,11 @@ public class FindMajorActivity extends BaseActivity {
         specialtyTab.setTextColor(Color.WHITE);
 
         if (fragmentManager != null) {
-            p_2 fragmentTransaction = fragmentManager.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // 显示第二个，隐藏第一个
-            fragmentTransaction.N(fragments.get(1));
-            fragmentTransaction.u(fragments.get(0));
-            fragmentTransaction.o();
+            fragmentTransaction.show(fragments.get(1));
+            fragmentTransaction.hide(fragments.get(0));
+            fragmentTransaction.commit();
         }
     }
 
@@ -217,8 +217,8 @@ public class FindMajorActivity extends BaseActivity {
         // 这里就是查询专业
         if (!TextUtils.isEmpty(majorInput.getText().toString())) {
             apiService.searchMajor(majorInput.getText().toString())
-                    .j5(IoScheduler.io()) // 在io线程中执行
-                    .B3(MainThreadScheduler.mainThread()) // 回调到主线程
+                    .subscribeOn(Schedulers.io()) // 在io线程中执行
+                    .observeOn(AndroidSchedulers.mainThread()) // 回调到主线程
                     .subscribe(new BaseObserver<SearchMajorBean>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {

@@ -15,23 +15,23 @@ import com.hb.gaokao.Bean.SearchoccupatinBean;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
-import g7.BaseObserver;
+import observer.BaseObserver;
 
 import io.reactivex.disposables.Disposable;
 
-import j7.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import k7.NonNull;
+import androidx.annotation.NonNull;
 
-import q5.ApiService;
+import api.ApiService;
 
-import r5.LoadingDialog;
-import r5.RetrofitClient;
-import r5.StatusBarUtil;
+import util.LoadingDialog;
+import util.RetrofitClient;
+import utils.StatusBarUtil;
 
 import s5.OccupationAdapter;
 
-import u7.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class FindOccupatinActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_occupatin);
-        StatusBarUtil.setStatusBarColor(this); // 设置状态栏颜色
-        StatusBarUtil.layoutUnderStatusBar(this); //将布局绘制到状态栏下（布局最顶部）
+        StatusBarUtil.setLightMode(this); // 状态栏浅色模式（深色图标）
+        StatusBarUtil.setTransparent(this); //将布局绘制到状态栏下（布局最顶部）
 
         loadingDialog = new LoadingDialog(this);
 // 显示 LoadingDialog
@@ -70,10 +70,10 @@ public class FindOccupatinActivity extends BaseActivity {
     public final void loadOccupations() {
         // apiService is assigned here and reused by searchOccupations; onCreate calls this method
         // before any search tap can happen.
-        apiService = RetrofitClient.getRetrofit("https://api.service.example/").d(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.service.example/").create(ApiService.class);
         apiService.getOccupations()
-                .j5(IoScheduler.io()) // 在io线程中执行
-                .B3(MainThreadScheduler.mainThread()) // 回调到主线程
+                .subscribeOn(Schedulers.io()) // 在io线程中执行
+                .observeOn(AndroidSchedulers.mainThread()) // 回调到主线程
                 .subscribe(new BaseObserver<OccupatinBean>() {
                     // A failed load is ignored: the list stays empty and the loading dialog stays
                     // up.
@@ -89,7 +89,7 @@ public class FindOccupatinActivity extends BaseActivity {
                         // the list is never replaced and the adapter's notify call redraws it. A
                         // null data field throws here and the loading dialog stays up.
                         occupations.addAll(data);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
 
                         loadingDialog.dismiss();
                     }
@@ -119,8 +119,8 @@ public class FindOccupatinActivity extends BaseActivity {
         // Unlike the major search, an empty query is still sent. A failed search does nothing
         // visible.
         apiService.searchOccupation(occupationInput.getText().toString())
-                .j5(IoScheduler.io()) // 在io线程中执行
-                .B3(MainThreadScheduler.mainThread()) // 回调到主线程
+                .subscribeOn(Schedulers.io()) // 在io线程中执行
+                .observeOn(AndroidSchedulers.mainThread()) // 回调到主线程
                 .subscribe(new BaseObserver<SearchoccupatinBean>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

@@ -1,9 +1,5 @@
 package com.hb.gaokao.Activity;
 
-import a.o0_2;
-
-import a7.l_2;
-
 import adapter.FilterOptionAdapter;
 import adapter.SchoolListAdapter;
 
@@ -23,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,13 +30,16 @@ import api.ApiService;
 import com.hb.gaokao.Bean.SchoolBean;
 import com.hb.gaokao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import config.AppConfig;
 
-import g7.g0_2;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,8 @@ import java.util.List;
 import util.FollowHelper;
 import util.LoadingDialog;
 import util.RetrofitClient;
-import util.StatusBarUtil;
+
+import utils.StatusBarUtil;
 
 /**
  * Screen that lists schools page by page, with sort, search and filter choices sent to the server
@@ -262,12 +264,12 @@ public class FindUniversityActivity extends BaseActivity {
      * later replace calls need the keys to exist.
      */
     @Override
-    @o0_2(api = 24)
+    @RequiresApi(api = 24)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_university);
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setLightMode(this);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
@@ -292,7 +294,7 @@ public class FindUniversityActivity extends BaseActivity {
      * Finds views and builds the two popup contents and the five filter grids. The popup layouts
      * are inflated once here and reused by every popup created later.
      */
-    @o0_2(api = 24)
+    @RequiresApi(api = 24)
     public final void initViews() {
         screenButton = findViewById(R.id.screen);
         searchInput = findViewById(R.id.input_school);
@@ -334,15 +336,15 @@ public class FindUniversityActivity extends BaseActivity {
         emptyView = findViewById(R.id.no_data);
         // Hidden until the first response says whether any schools came back.
         emptyView.setVisibility(View.INVISIBLE);
-        smartRefreshLayout.I(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
         schoolAdapter = new SchoolListAdapter(this, schools, null,"find");
         schoolRecycler.setLayoutManager(new LinearLayoutManager(this));
-        schoolRecycler.getRecycledViewPool().l(0, 1);
+        schoolRecycler.getRecycledViewPool().setMaxRecycledViews(0, 1);
         schoolRecycler.setAdapter(schoolAdapter);
 
         featureAdapter = new FilterOptionAdapter(this, "features");
-        featureRecycler.getRecycledViewPool().l(0,1);
+        featureRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
         featureRecycler.setAdapter(featureAdapter);
         // Features use a two-column grid; the other filter categories use three columns.
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 2);
@@ -352,7 +354,7 @@ public class FindUniversityActivity extends BaseActivity {
         schoolTypeAdapter = new FilterOptionAdapter(this, "school_type");
 
         schoolTypeRecycler.setAdapter(schoolTypeAdapter);
-        schoolTypeRecycler.getRecycledViewPool().l(0,1);
+        schoolTypeRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
        GridLayoutManager gridLayoutManager2 =new GridLayoutManager(this, 3);
 
@@ -362,7 +364,7 @@ public class FindUniversityActivity extends BaseActivity {
 
         educationAdapter = new FilterOptionAdapter(this, "education");
         educationRecycler.setAdapter(educationAdapter);
-        educationRecycler.getRecycledViewPool().l(0,1);
+        educationRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
         GridLayoutManager gridLayoutManager3 =new GridLayoutManager(this, 3);
         educationRecycler.setLayoutManager(gridLayoutManager3);
@@ -370,7 +372,7 @@ public class FindUniversityActivity extends BaseActivity {
 
         natureAdapter = new FilterOptionAdapter(this, "nature");
         natureRecycler.setAdapter(natureAdapter);
-        natureRecycler.getRecycledViewPool().l(0,1);
+        natureRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
         GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 3);
 
@@ -378,7 +380,7 @@ public class FindUniversityActivity extends BaseActivity {
 
 
         cityAdapter = new FilterOptionAdapter(this, "city");
-        cityRecycler.getRecycledViewPool().l(0,1);
+        cityRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
         cityRecycler.setAdapter(cityAdapter);
 
         GridLayoutManager gridLayoutManager5 = new GridLayoutManager(this, 3);
@@ -407,21 +409,21 @@ public class FindUniversityActivity extends BaseActivity {
      * call.
      */
     public final void loadSchools() {
-        apiService = RetrofitClient.getRetrofit("https://api.schools.example/").d(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.schools.example/").create(ApiService.class);
 
         Log.e(TAG, "getSchoolData: " + params);
 
                 apiService.getSchoolData(params)
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
-                .subscribe(new g0_2<SchoolBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SchoolBean>() {
                     @Override
-                    public void onSubscribe(@k7.e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@k7.e_2 SchoolBean mSchoolBean) {
+                    public void onNext(@NonNull SchoolBean mSchoolBean) {
                         // The whole data object is kept so other classes can read it through
                         // getSchoolBean.
                         schoolBean = mSchoolBean.getData();
@@ -442,9 +444,9 @@ public class FindUniversityActivity extends BaseActivity {
                         // work done by the one from setListeners, it logs the shared follow list.
                         followHelper.setFollowCountListener(new FollowHelper.FollowCountListener() {
                             @Override
-                            public void onFinish(int num) {
-                                schoolAdapter.j();
-                                smartRefreshLayout.f();
+                            public void onFollowCount(int num) {
+                                schoolAdapter.notifyDataSetChanged();
+                                smartRefreshLayout.finishLoadMore();
                                 for(int k=0;k<AppConfig.followList.size();k++)
                                 {
                                     Log.e(TAG, "finish: "+ AppConfig.followList.get(k));
@@ -474,7 +476,7 @@ public class FindUniversityActivity extends BaseActivity {
 
 
                     @Override
-                    public void onError(@k7.e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e(TAG, "onError: " + e.getMessage());
                     }
 
@@ -485,7 +487,7 @@ public class FindUniversityActivity extends BaseActivity {
                 });
     }
 
-    @o0_2(api = 24)
+    @RequiresApi(api = 24)
     public final void setListeners() {
         bestRecommendButton.setOnClickListener(this::openMainActivity);
 
@@ -494,9 +496,9 @@ public class FindUniversityActivity extends BaseActivity {
 
         followHelper.setFollowCountListener(new FollowHelper.FollowCountListener() {
             @Override
-            public void onFinish(int count) {
-                schoolAdapter.j();
-                smartRefreshLayout.f();
+            public void onFollowCount(int count) {
+                schoolAdapter.notifyDataSetChanged();
+                smartRefreshLayout.finishLoadMore();
             }
         });
         defaultSortView.setOnClickListener(this::sortByDefault);
@@ -513,9 +515,9 @@ public class FindUniversityActivity extends BaseActivity {
         searchButton.setOnClickListener(this::onSearchClick);
 
         // Loads the next page with the current sort, search text and filters.
-        smartRefreshLayout.G(new e7.b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(l_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 params.replace("page", page);
                 params.replace("orderField", orderField);
@@ -661,15 +663,15 @@ public class FindUniversityActivity extends BaseActivity {
      */
     private void resetFilters(View view) {
         cityAdapter.clearSelection();
-        cityAdapter.j();
+        cityAdapter.notifyDataSetChanged();
         educationAdapter.clearSelection();
-        educationAdapter.j();
+        educationAdapter.notifyDataSetChanged();
         featureAdapter.clearSelection();
-        featureAdapter.j();
+        featureAdapter.notifyDataSetChanged();
         natureAdapter.clearSelection();
-        natureAdapter.j();
+        natureAdapter.notifyDataSetChanged();
         schoolTypeAdapter.clearSelection();
-        schoolTypeAdapter.j();
+        schoolTypeAdapter.notifyDataSetChanged();
         // The keys are removed using the list sizes, so this must run before the lists are cleared
         // below. The two-argument remove deletes a key only while it still maps to that same id.
         for (int i = 0; i < featureIds.size(); i++) {

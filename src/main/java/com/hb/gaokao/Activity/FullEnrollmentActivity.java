@@ -1,6 +1,6 @@
 package com.hb.gaokao.Activity;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,28 +13,26 @@ import com.hb.gaokao.Bean.EnrollmentInformationBean;
 import com.hb.gaokao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import rx.BaseObserver;
+import observer.BaseObserver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-
-import rxandroid.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import api.ApiService;
 
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 import adapter.EnrollmentAdapter;
-
-import rxschedulers.IoScheduler;
 
 /**
  * Shows one college's enrollment list, appending a page of 20 rows per load-more pull.
@@ -70,8 +68,8 @@ public class FullEnrollmentActivity extends BaseActivity {
         map.put("college_id", collegeId);
         map.put("page", page);
         map.put("perPage", 20);
-        RetrofitClient.forBaseUrl("https://api.volunteer-service.example/").create(ApiService.class).getEnrollments(map).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
+        RetrofitClient.getRetrofit("https://api.volunteer-service.example/").create(ApiService.class).getEnrollmentInformation(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<EnrollmentInformationBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -85,7 +83,7 @@ public class FullEnrollmentActivity extends BaseActivity {
                         List<EnrollmentInformationBean.DataBean.ListBean> list = enrollmentInformationBean.getData().getList();
                         FullEnrollmentActivity.this.list.addAll(list);
                         adapter.refresh();
-                        refreshLayout.f();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -103,7 +101,7 @@ public class FullEnrollmentActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.smart);
         // Pull-to-refresh is turned off here; only load-more drives further requests.
-        refreshLayout.I(false);
+        refreshLayout.setEnableRefresh(false);
         adapter = new EnrollmentAdapter(this, null, list, "list");
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -16,11 +16,11 @@ import com.hb.gaokao.Bean.VerificationCodeBean;
 import com.hb.gaokao.Info.InspectionReprotInfo;
 import com.hb.gaokao.R;
 
-import rx.BaseObserver;
+import observer.BaseObserver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-
-import rxandroid.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +28,9 @@ import java.util.List;
 import api.ApiService;
 
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 import adapter.InspectionReportAdapter;
-
-import rxschedulers.IoScheduler;
 
 /**
  * Shows the admission result for one submission and lets the user confirm it to return to the main
@@ -71,13 +69,13 @@ public class InspectionReportActivity extends BaseActivity {
     }
 
     public final void loadData() {
-        ApiService apiService = RetrofitClient.forBaseUrl("https://api.volunteer-service.example/").create(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofit("https://api.volunteer-service.example/").create(ApiService.class);
         // Only the exact type "check" uses the check report; a null, empty or other type falls
         // through to the inspection report.
         if (!TextUtils.isEmpty(type) && type.equals("check")) {
             apiService.getCheckReport(fromId)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<InspectionReprotInfo>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -130,8 +128,8 @@ public class InspectionReportActivity extends BaseActivity {
                     });
         } else {
             apiService.getInspectionReport(fromId)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<InspectionReprotInfo>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -202,11 +200,11 @@ public class InspectionReportActivity extends BaseActivity {
      * this screen, on any other code only the toast is shown.
      */
     public final void confirmReport() {
-        RetrofitClient.forBaseUrl("https://api.volunteer-service.example/")
+        RetrofitClient.getRetrofit("https://api.volunteer-service.example/")
                 .create(ApiService.class)
                 .submitReport(fromId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VerificationCodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,8 +1,5 @@
 package com.hb.gaokao.Activity;
 
-import a.i0_2;
-import a.o0_2;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,15 +35,21 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import api.ApiService;
 
+import com.github.dfqin.grantor.PermissionListener;
 import com.github.dfqin.grantor.PermissionsUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hb.gaokao.Bean.AllMajorBean;
 import com.hb.gaokao.Bean.ConfigBean;
 import com.hb.gaokao.Bean.VerificationCodeBean;
@@ -61,14 +64,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.AppConfig;
 import common.DialogHelper;
+
+import config.AppConfig;
 
 import fragment.HomeFragment;
 import fragment.MineFragment;
 import fragment.RecommendFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -81,13 +87,12 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import permission.PermissionCallback;
+import observer.BaseObserver;
 
-import rx.BaseObserver;
-
-import util.ApkDownloader;
+import com.hb.gaokao.util.DownloadUtils;
 import util.RetrofitClient;
-import util.StatusBarUtil;
+
+import utils.StatusBarUtil;
 
 public class MainActivity extends BaseActivity {
     public static final String TAG = "MainActivity";
@@ -143,7 +148,7 @@ public class MainActivity extends BaseActivity {
         SharedPreferences preferences = getSharedPreferences("token", MODE_PRIVATE);
         String token = preferences.getString("token", "");
         wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", true);
-        apiService = RetrofitClient.withBaseUrl("https://backend.example/").create(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://backend.example/").create(ApiService.class);
         AppConfig.token = token;
         Log.e(TAG, "onCreate: " + AppConfig.appName);
         initViews();
@@ -246,7 +251,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 //更新选中Tab的Fragment
-                fragments.get(tab.getPosition()).O0();
+                if (fragments.get(tab.getPosition()).isAdded()) fragments.get(tab.getPosition()).onResume();
 
             }
 
@@ -352,27 +357,27 @@ public class MainActivity extends BaseActivity {
             br.close();
             inputStreamReader.close();
             //解析json数据
-            Type listType = new l5.a_2<List<VolunteerMajorInfo>>() {
-            }.b;
-            AppConfig.volunteerMajors = new Gson().fromJson(builder.toString(), listType);
+            Type listType = new TypeToken<List<VolunteerMajorInfo>>() {
+            }.getType();
+            AppConfig.colleges = new Gson().fromJson(builder.toString(), listType);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public final void loadAllMajors() {
-        apiService = RetrofitClient.withBaseUrl("https://backend.example/").create(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://backend.example/").create(ApiService.class);
         apiService.allMajors()
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AllMajorBean>() {
                                @Override
-                               public void onError(@k7.e_2 Throwable e) {
+                               public void onError(@NonNull Throwable e) {
                                    Log.e(TAG, "onError: " + e.getMessage());
                                }
 
                                @Override
-                               public void onNext(@k7.e_2 AllMajorBean bean) {
+                               public void onNext(@NonNull AllMajorBean bean) {
                                    List<AllMajorBean.DataBean.BenBean> ben = bean.getData().getBen();
                                    List<AllMajorBean.DataBean.ZhuanBean> zhuan = bean.getData().getZhuan();
                                    for (int i = 0; i < ben.size(); i++) {
@@ -397,7 +402,7 @@ public class MainActivity extends BaseActivity {
                                }
 
                                @Override
-                               public void onSubscribe(@k7.e_2 Disposable d) {
+                               public void onSubscribe(@NonNull Disposable d) {
 
                                }
                            }
@@ -406,19 +411,19 @@ public class MainActivity extends BaseActivity {
 
     //系统配置
     public final void loadConfig() {
-        apiService = RetrofitClient.withBaseUrl("https://backend.example/").create(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://backend.example/").create(ApiService.class);
         apiService.config()
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<ConfigBean>() {
                                @Override
-                               public void onError(@k7.e_2 Throwable e) {
+                               public void onError(@NonNull Throwable e) {
                                    Log.e(TAG, "onError: " + e.getMessage());
                                    startActivity(new Intent(MainActivity.this,RegisterActivity.class));
 
                                }
                                @Override
-                               public void onNext(@k7.e_2 ConfigBean bean) {
+                               public void onNext(@NonNull ConfigBean bean) {
                                    provinces = bean.getData().getProvinces();
                                    List<ConfigBean.DataBean.FeaturesBean> features = bean.getData().getFeatures();
                                    List<ConfigBean.DataBean.NaturesBean> natures = bean.getData().getNatures();
@@ -437,7 +442,7 @@ public class MainActivity extends BaseActivity {
                                }
 
                                @Override
-                               public void onSubscribe(@k7.e_2 Disposable d) {
+                               public void onSubscribe(@NonNull Disposable d) {
 
                                }
                            }
@@ -489,8 +494,8 @@ public class MainActivity extends BaseActivity {
 
     public final void showYouhuiWindow() {
         apiService.youhui()
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<YouHuiInfo>() {
                     @Override
                     public void onNext(YouHuiInfo info) {
@@ -543,10 +548,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showVolunteerCard() {
-        RetrofitClient.withBaseUrl("https://backend.example/").create(ApiService.class)
+        RetrofitClient.getRetrofit("https://backend.example/").create(ApiService.class)
                 .verificationCode(couponInput.getText().toString())
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<VerificationCodeBean>() {
 
                     @Override
@@ -569,8 +574,8 @@ public class MainActivity extends BaseActivity {
                         ImageView mImageView = cardView.findViewById(R.id.head_background);
                         exData.setText(new StringBuilder("有效期至：").append(expiryDate).toString());
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.volunteer_card_background);
-                        y.c_2 drawable = new y.b_2(getResources(), bitmap);
-                        drawable.m(20f);
+                        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+                        drawable.setCornerRadius(20f);
                         mImageView.setImageDrawable(drawable);
                         cancel.setOnClickListener(this::closeCard);
                         pay.setOnClickListener(this::payWithWx);
@@ -634,8 +639,8 @@ public class MainActivity extends BaseActivity {
 
     public final void requestWxPay() {
         apiService.wxPay()
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<WXInfo>() {
                     @Override
                     public void onNext(WXInfo wxInfo) {
@@ -684,8 +689,8 @@ public class MainActivity extends BaseActivity {
         params.put("package_name", packageName);
         params.put("package_tag", "gaokao_app_xiaomi");
         apiService.checkUpdate(params)
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AppUpdateInfo>() {
                     @Override
                     public void onNext(AppUpdateInfo info) {
@@ -721,9 +726,9 @@ public class MainActivity extends BaseActivity {
                                     progressTitle.setVisibility(View.VISIBLE);
                                     //显示进度条
                                     progressBar.setVisibility(View.VISIBLE);
-                                    PermissionsUtil.e(MainActivity.this, new PermissionCallback() {
+                                    PermissionsUtil.requestPermission(MainActivity.this, new PermissionListener() {
                                         @Override
-                                        public void onGranted(@i0_2 String[] permissions) {
+                                        public void permissionGranted(@NonNull String[] permissions) {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -731,9 +736,9 @@ public class MainActivity extends BaseActivity {
                                                 }
                                             });
                                             //拥有存储权限 开始下载APK
-                                            ApkDownloader.getInstance().download(dataBean.getDownload_url(), storagePath, "/" + packageTag + ".apk", new ApkDownloader.DownloadCallback() {
+                                            DownloadUtils.getInstance().download(dataBean.getDownload_url(), storagePath, "/" + packageTag + ".apk", new DownloadUtils.OnDownloadListener() {
                                                 @Override
-                                                public void onError(String message) {
+                                                public void onDownloadFailed(String message) {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -743,7 +748,7 @@ public class MainActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onProgress(final int progress) {
+                                                public void onDownloading(final int progress) {
                                                     //返回当前下载百分比
                                                     runOnUiThread(new Runnable() {
                                                         @Override
@@ -755,7 +760,7 @@ public class MainActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onFinish() {
+                                                public void onDownloadSuccess() {
                                                     //下载完成 将进度条修改为 安装 并给进度条安装按钮赋予点击事件
                                                     progressTitle.setText("安装");
                                                     installApk();
@@ -768,7 +773,7 @@ public class MainActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onDenied(@i0_2 String[] permissions) {
+                                        public void permissionDenied(@NonNull String[] permissions) {
 
                                         }
                                     }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -843,11 +848,11 @@ public class MainActivity extends BaseActivity {
                 });
 
             }
-            else ApkDownloader.install(this, storagePath + "/" + packageTag + ".apk");
+            else DownloadUtils.installApk(this, storagePath + "/" + packageTag + ".apk");
         }
     }
 
-    @o0_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public final void requestInstallPermission() {
         //跳转到允许安装未知应用的设置页
         Uri packageUri = Uri.parse("package:" + getPackageName());
@@ -861,6 +866,6 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 200)
 
-            ApkDownloader.install(this, storagePath + "/" + packageTag + ".apk");
+            DownloadUtils.installApk(this, storagePath + "/" + packageTag + ".apk");
     }
 }

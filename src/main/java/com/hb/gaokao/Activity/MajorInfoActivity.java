@@ -25,11 +25,11 @@ import com.hb.gaokao.CustomView.CircleProgress;
 import com.hb.gaokao.Info.MajorInfoBean;
 import com.hb.gaokao.R;
 
-import rx.BaseObserver;
+import observer.BaseObserver;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-
-import rxandroid.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,11 +41,9 @@ import api.ApiService;
 
 import util.LoadingDialog;
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 import adapter.MajorInfoAdapter;
-
-import rxschedulers.IoScheduler;
 
 /**
  * Shows one college's admission plans for the chosen education levels, with search and sort that
@@ -166,10 +164,10 @@ public class MajorInfoActivity extends Activity {
         for (int i = 0;i<educationLevels.size();i++) {
             map.put("eduLevels[" + i + "]",educationLevels.get(i));
         }
-        RetrofitClient.forBaseUrl("https://api.volunteer-service.example/").create(ApiService.class)
+        RetrofitClient.getRetrofit("https://api.volunteer-service.example/").create(ApiService.class)
                 .getMajorInfo(map)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MajorInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

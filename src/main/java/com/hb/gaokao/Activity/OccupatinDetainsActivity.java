@@ -19,7 +19,7 @@ import observer.BaseObserver;
 
 import java.util.ArrayList;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import fragment.CareerIntroFragment;
 import fragment.CareerListFragment;
@@ -28,10 +28,11 @@ import api.ApiService;
 
 import util.FollowHelper;
 import util.RetrofitClient;
-import util.StatusBarUtil;
 
-import scheduler.IoScheduler;
-import mainthread.MainThreadScheduler;
+import utils.StatusBarUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class OccupatinDetainsActivity extends BaseActivity {
     public ImageView exit, follow;
@@ -48,8 +49,8 @@ public class OccupatinDetainsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_occupatin_detains);
-        StatusBarUtil.initStatusBar(this);
-        StatusBarUtil.setStatusBarMode(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
         // If the intent carries no "id" extra, the id defaults to 0. It is still used for the
         // follow query and the details request.
         career_id = getIntent().getIntExtra("id", 0);
@@ -87,7 +88,7 @@ public class OccupatinDetainsActivity extends BaseActivity {
         helper = new FollowHelper();
         // The count query is sent before the listener is attached. This relies on the result
         // arriving asynchronously after the listener is set.
-        helper.queryFollowCount("career", career_id);
+        helper.checkFollow("career", career_id);
         helper.setFollowCountListener(new FollowHelper.FollowCountListener() {
             @Override
             public void onFollowCount(int count) {
@@ -124,10 +125,10 @@ public class OccupatinDetainsActivity extends BaseActivity {
     }
 
     public final void initData() {
-        apiService = RetrofitClient.getRetrofit("https://api.service.example/").d(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.service.example/").create(ApiService.class);
         apiService.getCareerDetails(career_id)
-                .j5(IoScheduler.get())
-                .B3(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CareerDetailsBean>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
@@ -138,8 +139,8 @@ public class OccupatinDetainsActivity extends BaseActivity {
                     public void onNext(@NonNull CareerDetailsBean careerDetailsBean) {
                         CareerDetailsBean.DataBean.CareerBean career = careerDetailsBean.getData().getCareer();
                         title.setText(career.getName());
-                        tabLayout.d(tabLayout.B().A("职业介绍"));
-                        tabLayout.d(tabLayout.B().A("就业岗位"));
+                        tabLayout.addTab(tabLayout.newTab().setText("职业介绍"));
+                        tabLayout.addTab(tabLayout.newTab().setText("就业岗位"));
                         // The fragment list is built only after the details response arrives.
                         // Until then the tab listener is not registered, so no tab switch can
                         // reach the list while it is null.
@@ -150,42 +151,42 @@ public class OccupatinDetainsActivity extends BaseActivity {
                         // Both fragments are added to the same container once, then shown or
                         // hidden. Switching tabs never re-creates them, so each keeps its own
                         // state.
-                        transaction.g(R.id.frame, fragments.get(0));
-                        transaction.g(R.id.frame, fragments.get(1));
+                        transaction.add(R.id.frame, fragments.get(0));
+                        transaction.add(R.id.frame, fragments.get(1));
                         // Tab 0 (career intro) is shown first and tab 1 is hidden, which matches
                         // the first tab added above.
-                        transaction.N(fragments.get(0));
-                        transaction.u(fragments.get(1));
-                        transaction.n();
+                        transaction.show(fragments.get(0));
+                        transaction.hide(fragments.get(1));
+                        transaction.commit();
 
-                        tabLayout.c(new TabLayout.f_2() {
+                        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
-                            public void a(TabLayout.Tab tab) {
+                            public void onTabUnselected(TabLayout.Tab tab) {
 
                             }
 
                             @Override
-                            public void b(TabLayout.Tab tab) {
+                            public void onTabSelected(TabLayout.Tab tab) {
                                 FragmentTransaction transaction = manager.beginTransaction();
                                 // Positions 0 and 1 follow the order the two tabs were added in
                                 // onNext. Any other position leaves the transaction empty, so it
                                 // commits with no change.
-                                switch (tab.i()) {
+                                switch (tab.getPosition()) {
                                     case 0:
-                                        transaction.N(fragments.get(0));
-                                        transaction.u(fragments.get(1));
+                                        transaction.show(fragments.get(0));
+                                        transaction.hide(fragments.get(1));
                                         break;
                                     case 1:
-                                        transaction.N(fragments.get(1));
-                                        transaction.u(fragments.get(0));
+                                        transaction.show(fragments.get(1));
+                                        transaction.hide(fragments.get(0));
 
                                         break;
                                 }
-                                transaction.n();
+                                transaction.commit();
                             }
 
                             @Override
-                            public void c(TabLayout.Tab tab) {
+                            public void onTabReselected(TabLayout.Tab tab) {
 
                             }
                         });
@@ -225,7 +226,7 @@ public class OccupatinDetainsActivity extends BaseActivity {
     public void selectTab(int position) {
         // The position must be a tab that already exists. Selecting it fires the selected
         // callback, which switches the visible fragment.
-        tabLayout.x(position).p();
+        tabLayout.getTabAt(position).select();
     }
 
 }

@@ -29,18 +29,19 @@ import api.ApiService;
 
 import config.AppConfig;
 
-import g7.g0_2;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k7.e_2;
+import androidx.annotation.NonNull;
 
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 public class PersonalInformationActivity extends BaseActivity {
     public TextView activityTitleTextView;// 活动标题视图
@@ -98,8 +99,8 @@ public class PersonalInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_information);
         type = getIntent().getStringExtra("type");
-        StatusBarUtil.setStatusBar(this);
-        StatusBarUtil.setStatusBarColor(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
 
         initView(); // 初始化视图
         getModes(); // 加载模式
@@ -385,19 +386,19 @@ public class PersonalInformationActivity extends BaseActivity {
 
     public final void getModes() {
         //初始化接口
-        apiService = RetrofitClient.getRetrofit("https://backend.example/").d(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://backend.example/").create(ApiService.class);
 
         //订阅任务
-        apiService.getExaminationModes().j5(u7.b_2.c())
-                .B3(j7.a_2.b())
-                .subscribe(new g0_2<ExaminationBean>() {
+        apiService.getExaminationModes().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ExaminationBean>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 ExaminationBean examinationBean) {
+                    public void onNext(@NonNull ExaminationBean examinationBean) {
                         ExaminationBean.DataBean dataBean = examinationBean.getData();
                         if (dataBean != null) {
                             List<ExaminationBean.DataBean.ModesBean> modes = dataBean.getModes();
@@ -437,7 +438,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e(logTag, "onError: " + e.getMessage());
                     }
 
@@ -524,17 +525,17 @@ public class PersonalInformationActivity extends BaseActivity {
         map.put("role", role); // 放入角色代码
         map.put("package_tag", "gaokao_app_xiaomi"); // 放入包标签
         apiService.savePersonalInfo(map)
-                .j5(u7.b_2.c())
-                .B3(j7.a_2.b())
-                .subscribe(new g0_2<VerificationCodeBean>() { // 订阅观察者
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<VerificationCodeBean>() { // 订阅观察者
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
 
                     }
 
                     @Override
-                    public void onNext(@e_2 VerificationCodeBean verificationCodeBean) {
+                    public void onNext(@NonNull VerificationCodeBean verificationCodeBean) {
                         Log.e(logTag, "onNext: " + verificationCodeBean.getData().getMsg());
 
                         if (verificationCodeBean.getData().getCode()==1) {
@@ -562,7 +563,7 @@ public class PersonalInformationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e(logTag, "onError: " + e.getMessage());
                     }
 

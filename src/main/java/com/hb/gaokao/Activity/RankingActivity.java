@@ -31,22 +31,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import config.AppConfig;
 import api.ApiService;
-import util.ClickUtil;
+import utils.ClickUtil;
 import util.LoadingDialog;
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 import adapter.ChoiceAdapter;
 import adapter.SameScoreAdapter;
 import adapter.YearAdapter;
 import adapter.YfydAdapter;
 
-import mainthread.MainThreadScheduler;
-import scheduler.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Ranking screen: the user picks province, year, course and bzType, and each choice reloads the
@@ -125,8 +125,8 @@ public class RankingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ranking);
 
-        StatusBarUtil.initStatusBar(this);
-        StatusBarUtil.applyStatusBarMode(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
 
         provinceCode = AppConfig.provinceCode;
         provinceName = AppConfig.provinceName;
@@ -142,8 +142,8 @@ public class RankingActivity extends BaseActivity {
      */
     public final void loadPassLevel() {
         apiService.getMyChoose()
-                .j5(IoScheduler.io())
-                .B3(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<MyChooseInfo>() {
                     @Override
                     public void onNext(@NonNull MyChooseInfo myChooseInfo) {
@@ -183,11 +183,11 @@ public class RankingActivity extends BaseActivity {
      */
     public final void loadRankConfig() {
         apiService = RetrofitClient
-                .getInstance("https://api.console.example/")
+                .getRetrofit("https://api.console.example/")
                 .create(ApiService.class);
         apiService.getRankConfig(provinceCode)
-                .j5(IoScheduler.io())
-                .B3(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RankConfigInfo>() {
                     @Override
                     public void onNext(@NonNull RankConfigInfo rankConfigInfo) {
@@ -282,8 +282,8 @@ public class RankingActivity extends BaseActivity {
         map.put("score", schoolInput.getText().toString().trim());
         map.put("bzType", bzNameText.getText().toString());
         apiService.getSameScore(map)
-                .j5(IoScheduler.io())
-                .B3(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SameScoreInfo>() {
                     @Override
                     public void onNext(@NonNull SameScoreInfo sameScoreInfo) {
@@ -334,8 +334,8 @@ public class RankingActivity extends BaseActivity {
         map.put("score", schoolInput.getText().toString());
         map.put("bzType", bzNameText.getText().toString());
         apiService.getYifenYiDuan(map)
-                .j5(IoScheduler.io())
-                .B3(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<YifenYiDuanInfo>() {
                     @Override
                     public void onNext(@NonNull YifenYiDuanInfo yifenYiDuanInfo) {

@@ -30,8 +30,8 @@ public class RecommendActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend);
-        StatusBarUtil.setupStatusBar(RecommendActivity.this);
-        StatusBarUtil.setStatusBarTextStyle(RecommendActivity.this);
+        StatusBarUtil.setTransparent(RecommendActivity.this);
+        StatusBarUtil.setLightMode(RecommendActivity.this);
 
         // Unchecked cast of the serialized extra; if the caller omitted "list", majorList is null
         // and is handed to the adapter as is.

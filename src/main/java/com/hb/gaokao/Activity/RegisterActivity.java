@@ -30,20 +30,21 @@ import com.hb.gaokao.CustomView.PhoneCode;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
-import constants.AppConfig;
+import config.AppConfig;
 
-import g7.g0_2;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import k7.e_2;
+import androidx.annotation.NonNull;
 
-import network.ApiService;
+import api.ApiService;
 
 import utils.ClickUtil;
-import utils.RetrofitClient;
+import util.RetrofitClient;
 import utils.StatusBarUtil;
 
 public class RegisterActivity extends BaseActivity {
@@ -71,8 +72,8 @@ public class RegisterActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        StatusBarUtil.setupStatusBar(RegisterActivity.this);
-        StatusBarUtil.setStatusBarTextStyle(RegisterActivity.this);
+        StatusBarUtil.setTransparent(RegisterActivity.this);
+        StatusBarUtil.setLightMode(RegisterActivity.this);
         initViews();
     }
 
@@ -88,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
         agreeText.setText(createAgreementText());
         agreeText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        apiService = RetrofitClient.getRetrofit("https://api.app-backend.example/").d(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.app-backend.example/").create(ApiService.class);
 
         // The "isClick" extra preselects the agreement: true shows the checked icon and clears the
         // blocking flag.
@@ -283,20 +284,20 @@ public class RegisterActivity extends BaseActivity {
 
         // The request is subscribed on one scheduler and delivered on another; the observer
         // touches no views, only the log.
-        apiService.sendVerificationCode(phoneInput.getText().toString()).j5(u7.b_2.c())
-                .B3(j7.a_2.b()).subscribe(new g0_2<VerificationCodeBean>() {
+        apiService.getVerificationCode(phoneInput.getText().toString()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VerificationCodeBean>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 VerificationCodeBean verificationCodeBean) {
+                    public void onNext(@NonNull VerificationCodeBean verificationCodeBean) {
                         Log.e(TAG, "onNext: " + verificationCodeBean.getData().getMsg());
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e(TAG, "onError: " + e);
                     }
 
@@ -351,15 +352,15 @@ public class RegisterActivity extends BaseActivity {
         // The package tag is a fixed string sent with every login.
         params.put("package_tag", "gaokao_app_xiaomi");
 
-        apiService.login(params).j5(u7.b_2.c())
-                .B3(j7.a_2.b()).subscribe(new g0_2<SignBean>() {
+        apiService.login(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SignBean>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 SignBean signBean) {
+                    public void onNext(@NonNull SignBean signBean) {
                         SignBean.DataBean data = signBean.getData();
 
                         Log.e(TAG, "onNext: " + data.getMessage());
@@ -407,7 +408,7 @@ public class RegisterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e(TAG, "onError: " + e);
                         // Network or parse failures are shown with the same wrong-code text as a
                         // server rejection.

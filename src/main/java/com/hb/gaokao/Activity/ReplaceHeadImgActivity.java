@@ -1,6 +1,9 @@
 package com.hb.gaokao.Activity;
 
-import a.j0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -23,29 +26,26 @@ import com.hb.gaokao.Bean.VerificationCodeBean;
 import com.hb.gaokao.Info.ReportImageInfo;
 import com.hb.gaokao.R;
 
-import constants.AppConfig;
+import config.AppConfig;
 
-import g7.g0_2;
+import com.bumptech.glide.Glide;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
 
-import k7.e_2;
-
-import network.ApiService;
+import api.ApiService;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import s.c_2;
-
-import utils.RetrofitClient;
+import util.RetrofitClient;
 import utils.StatusBarUtil;
-
-import z2.l_2;
 
 public class ReplaceHeadImgActivity extends BaseActivity {
     public String TAG = "ReplaceHeadImgActivity";
@@ -65,8 +65,8 @@ public class ReplaceHeadImgActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replace_head_img);
-        StatusBarUtil.setupStatusBar(ReplaceHeadImgActivity.this);
-        StatusBarUtil.setStatusBarTextStyle(ReplaceHeadImgActivity.this);
+        StatusBarUtil.setTransparent(ReplaceHeadImgActivity.this);
+        StatusBarUtil.setLightMode(ReplaceHeadImgActivity.this);
         initViews();
         initListeners();
        }
@@ -102,9 +102,9 @@ public class ReplaceHeadImgActivity extends BaseActivity {
      */
     private void onCameraClick(View view) {
         // 检查权限
-        if (c_2.a(ReplaceHeadImgActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(ReplaceHeadImgActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 如果没有权限，请求权限
-            r.a_2.D(ReplaceHeadImgActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+            ActivityCompat.requestPermissions(ReplaceHeadImgActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
         } else {
             // 如果已有权限，直接从相册选择图片
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -189,7 +189,7 @@ public class ReplaceHeadImgActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @j0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 102 is processed; a cancelled pick does nothing.
         if (requestCode == 102) {
@@ -202,8 +202,8 @@ public class ReplaceHeadImgActivity extends BaseActivity {
     }
 
     public final void submitHeadImage(String photo) {
-        apiService.updateHeadImage(photo).j5(u7.b_2.c())
-                .B3(j7.a_2.b()).subscribe(new g0_2<VerificationCodeBean>() {
+        apiService.updateHeadImage(photo).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VerificationCodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -235,20 +235,20 @@ public class ReplaceHeadImgActivity extends BaseActivity {
      */
     public String uploadImage(String imagePath) throws IOException {
         File file = new File(imagePath);
-        RequestBody requestBody = RequestBody.create(MediaType.c("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        apiService = RetrofitClient.getRetrofit("https://api.app-backend.example/").d(ApiService.class);
+        apiService = RetrofitClient.getRetrofit("https://api.app-backend.example/").create(ApiService.class);
 
-        apiService.uploadImage(part).j5(u7.b_2.c())
-                .B3(j7.a_2.b()).subscribe(new g0_2<ReportImageInfo>() {
+        apiService.uploadImage(part).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ReportImageInfo>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 ReportImageInfo reportImageInfo) {
+                    public void onNext(@NonNull ReportImageInfo reportImageInfo) {
                         String url = reportImageInfo.getData().getData().getUrl();
                         // After a successful upload the enter button is styled and armed with the
                         // new URL, so confirming is impossible until an upload succeeds.
@@ -256,15 +256,15 @@ public class ReplaceHeadImgActivity extends BaseActivity {
                         // The URL is stored globally before confirmation, so it changes even if
                         // the user then dismisses.
                         AppConfig.headImageUrl = url;
-                        l_2.M(ReplaceHeadImgActivity.this)
-                                .D(url)                                     //load string of image url
-                                .E(headImage);
+                        Glide.with(ReplaceHeadImgActivity.this)
+                                .load(url)                                   //load string of image url
+                                .into(headImage);
 
                         enterButton.setOnClickListener(view -> onEnterClick(url, view));
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         Log.e(TAG, "onError: " + e);
                     }
 

@@ -81,7 +81,7 @@ public class SchoolIntroductionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_introduction);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         // Must run after setContentView, since every findViewById call depends on the inflated
         // layout.

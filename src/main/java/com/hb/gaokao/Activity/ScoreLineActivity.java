@@ -1,6 +1,7 @@
 package com.hb.gaokao.Activity;
 
-import a7.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import adapters.CollegeListAdapter;
 
@@ -43,8 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.LoadingDialog;
-import utils.RetrofitClient;
+import util.LoadingDialog;
+import util.RetrofitClient;
 import utils.StatusBarUtil;
 
 public class ScoreLineActivity extends BaseActivity {
@@ -76,18 +77,18 @@ public class ScoreLineActivity extends BaseActivity {
         firstDayView = findViewById(R.id.first_day);
         secondDayView = findViewById(R.id.second_day);
         yearNameView = findViewById(R.id.yearName);
-        refreshLayout.I(false);
+        refreshLayout.setEnableRefresh(false);
 
         Calendar calendar = Calendar.getInstance();
         // The year comes from the device clock at screen creation, not from the server.
         yearNameView.setText("距离" + calendar.get(Calendar.YEAR) + "年高考还有");
 
-        if (!TextUtils.isEmpty(AppConfig.countdownDays)) {
-            // Only the first two characters are shown, so countdownDays must hold at least two
+        if (!TextUtils.isEmpty(AppConfig.examDays)) {
+            // Only the first two characters are shown, so examDays must hold at least two
             // characters when non-empty; a one-character value throws here. For "35", the views
             // show "3" and "5".
-            firstDayView.setText(AppConfig.countdownDays.substring(0, 1));
-            secondDayView.setText(AppConfig.countdownDays.substring(1, 2));
+            firstDayView.setText(AppConfig.examDays.substring(0, 1));
+            secondDayView.setText(AppConfig.examDays.substring(1, 2));
         }
 
         // The adapter keeps references to followList and searchList, so both lists are cleared and
@@ -132,9 +133,9 @@ public class ScoreLineActivity extends BaseActivity {
 
         searchButton.setOnClickListener(v -> onSearchClick(v));
 
-        refreshLayout.G(new e7.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(l_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more advances the page before fetching. The fetch clears followList before
                 // adding, so only the newest page is shown rather than an accumulated list.
                 page++;
@@ -147,7 +148,7 @@ public class ScoreLineActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_line);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         message = getIntent().getStringExtra("message");
         loadingDialog = new LoadingDialog(ScoreLineActivity.this);
@@ -167,7 +168,7 @@ public class ScoreLineActivity extends BaseActivity {
         followParams.put("page",page);
         // "page" is sent as an int and "perPage" as the string "10"; both end up as query values.
         followParams.put("perPage","10");
-        apiService = RetrofitClient.getInstance("https://api.console.service.example/")
+        apiService = RetrofitClient.getRetrofit("https://api.console.service.example/")
                 .create(ApiService.class);
         apiService.getFollowList(followParams)
                 .subscribeOn(Schedulers.io())
@@ -189,7 +190,7 @@ public class ScoreLineActivity extends BaseActivity {
 
                         // Ends the load-more animation started by the refresh listener; onError
                         // does not call it.
-                        refreshLayout.f();
+                        refreshLayout.finishLoadMore();
                         loadingDialog.dismiss();
                     }
                     @Override

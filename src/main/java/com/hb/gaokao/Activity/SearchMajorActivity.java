@@ -56,7 +56,7 @@ public class SearchMajorActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_major);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         searchResult= (SearchMajorBean) getIntent().getSerializableExtra("data");
 

@@ -56,7 +56,7 @@ public class SearchOccupatinActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_occupatin);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         // This unchecked cast trusts the sender to put a serializable List of ListBean under
         // "data".

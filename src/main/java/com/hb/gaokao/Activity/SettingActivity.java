@@ -58,14 +58,14 @@ public class SettingActivity extends BaseActivity {
 
     private void onPrivacyClick(View view) {
         Intent intent = new Intent(SettingActivity.this, WebActivity.class);
-        intent.putExtra("url", AppConfig.userAgreementUrl);
+        intent.putExtra("url", AppConfig.protocolUrl);
         intent.putExtra("detail", "protocol");
         startActivity(intent);
     }
 
     private void onPolicyClick(View view) {
         Intent intent = new Intent(SettingActivity.this, WebActivity.class);
-        intent.putExtra("url", AppConfig.privacyPolicyUrl);
+        intent.putExtra("url", AppConfig.policyUrl);
         intent.putExtra("detail", "policy");
         startActivity(intent);
 
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         initViews();
     }

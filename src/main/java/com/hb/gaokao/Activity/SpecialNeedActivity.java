@@ -31,11 +31,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-import data.AppConfig;
+import config.AppConfig;
 
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 import adapter.ChoiceAdapter;
 
@@ -190,7 +190,7 @@ public class SpecialNeedActivity extends Activity {
             bufferedReader.close();
             reader.close();
             // 使用 Gson 解析 JSON
-            Type type = new TypeCapture<List<String>>() {}.type;
+            Type type = new TypeToken<List<String>>() {}.getType();
             majors = new Gson().fromJson(result.toString(), type);
 
 
@@ -235,17 +235,17 @@ public class SpecialNeedActivity extends Activity {
 
         // The option lists are copied from AppConfig once, when the screen is created; later
         // changes to AppConfig do not show up here.
-        for(int i=0;i<AppConfig.provinceList.size();i++)
+        for(int i=0;i<AppConfig.provinces.size();i++)
         {
-            ps.add(AppConfig.provinceList.get(i).getProvince_name());
+            ps.add(AppConfig.provinces.get(i).getProvince_name());
         }
-        for(int i=0;i<AppConfig.featureList.size();i++)
+        for(int i=0;i<AppConfig.features.size();i++)
         {
-            fs.add(AppConfig.featureList.get(i).getText());
+            fs.add(AppConfig.features.get(i).getText());
         }
-        for(int i=0;i<AppConfig.categoryList.size();i++)
+        for(int i=0;i<AppConfig.categories.size();i++)
         {
-            cs.add(AppConfig.categoryList.get(i).getText());
+            cs.add(AppConfig.categories.get(i).getText());
         }
 
         // The empty third argument is passed the same way to every ChoiceAdapter.

@@ -33,17 +33,17 @@ import observer.BaseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import util.LoadingDialog;
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 import adapter.SchoolAdapter;
 
 import api.ApiService;
-import mainthread.MainThreadScheduler;
-import iothread.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class TrueAndFalseActivity extends BaseActivity {
     public ImageView bigImg;
@@ -105,8 +105,8 @@ public class TrueAndFalseActivity extends BaseActivity {
                 .getRetrofit("https://api.schoolcheck.example/")
                 .create(ApiService.class)
                 .searchSchool(schoolInput.getText().toString())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TureAndFalseBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -215,8 +215,8 @@ public class TrueAndFalseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_true_and_false);
-        StatusBarUtil.setStatusBarTransparent(this);
-        StatusBarUtil.setStatusBarTextDark(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
         // Read before initViews so the exit handlers see the value. It is null when the activity
         // is started without this extra.
         message = getIntent().getStringExtra("message");

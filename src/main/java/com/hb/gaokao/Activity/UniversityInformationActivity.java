@@ -39,7 +39,7 @@ import api.ApiService;
 import util.FollowHelper;
 import util.LoadingDialog;
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
 import adapter.FeatureAdapter;
 import adapter.InformationAdapter;
@@ -73,8 +73,8 @@ public class UniversityInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_university_information);
-        StatusBarUtil.initStatusBar(this);
-        StatusBarUtil.adjustStatusBarText(this);
+        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setLightMode(this);
         //获取跳转的信息
         type = getIntent().getStringExtra("type");
         // For "Main" the id arrives as a String extra and is parsed. Every other caller passes it
@@ -143,11 +143,11 @@ public class UniversityInformationActivity extends BaseActivity {
 
     public final void initListeners() {
         FollowHelper followHelper = new FollowHelper();
-        followHelper.queryFollow("college",collegeId);
+        followHelper.checkFollow("college",collegeId);
         // Both listeners drive the same button look: "取消" with the followed icon when followed,
         // "关注" otherwise. The count listener treats any positive count as followed, and the state
         // listener treats only "liked" as followed.
-        followHelper.countListener = new FollowHelper.FollowCountListener() {
+        followHelper.setFollowCountListener(new FollowHelper.FollowCountListener() {
             @Override
             public void onFollowCount(int liketCount) {
                 if (liketCount > 0){
@@ -158,8 +158,8 @@ public class UniversityInformationActivity extends BaseActivity {
                     followTitle.setText("关注");
                 }
             }
-        };
-        followHelper.stateListener = new FollowHelper.FollowStateListener() {
+        });
+        followHelper.setFollowStateListener(new FollowHelper.FollowStateListener() {
             @Override
             public void onFollowState(String state) {
                 if (state.equals("liked")){
@@ -171,7 +171,7 @@ public class UniversityInformationActivity extends BaseActivity {
                     followTitle.setText("关注");
                 }
             }
-        };
+        });
         //关注按钮点击事件
         followButton.setOnClickListener(button->onFollowClick(followHelper,button));
 
@@ -183,7 +183,7 @@ public class UniversityInformationActivity extends BaseActivity {
      * @param button
      */
     private void onFollowClick(FollowHelper followHelper,View button) {
-        // The helper decides whether to follow or unfollow. The UI updates through stateListener
+        // The helper decides whether to follow or unfollow. The UI updates through the state listener
         // rather than here.
         followHelper.toggleFollow("college",collegeId);
     }
@@ -411,7 +411,7 @@ public class UniversityInformationActivity extends BaseActivity {
         }
         api = RetrofitClient.getRetrofit("https://api.backend.example/").create(ApiService.class);
         //进行网络请求
-        api.getUniversityInformation(queryParams).subscribeOn(Schedulers.io())
+        api.getCollegeInfo(queryParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UniversityInformationBean>() {
                     @Override

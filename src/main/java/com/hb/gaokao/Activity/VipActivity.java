@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hb.gaokao.Bean.VerificationCodeBean;
+import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.Info.WXInfo;
 import com.hb.gaokao.Info.YouHuiInfo;
 import com.hb.gaokao.R;
@@ -33,9 +34,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import g7.g0_2;
-
-import j7.a_2;
+import com.bumptech.glide.Glide;
 
 import config.AppConfig;
 
@@ -43,13 +42,12 @@ import api.ApiService;
 
 import util.CountdownTimer;
 import util.RetrofitClient;
-import util.StatusBarUtil;
+import utils.StatusBarUtil;
 
-import u7.b_2;
-
-import z2.l_2;
-
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,11 +99,11 @@ public class VipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
         // 状态栏透明化
-        StatusBarUtil.setTranslucent(VipActivity.this);
+        StatusBarUtil.setTransparent(VipActivity.this);
 
         wxApi  = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         apiService = RetrofitClient
-                .withBaseUrl("https://api.console.example/")
+                .getRetrofit("https://api.console.example/")
                 .create(ApiService.class);
 
         message = getIntent().getStringExtra("message");
@@ -137,10 +135,10 @@ public class VipActivity extends BaseActivity {
      */
     public final void requestWxPay() {
 
-        apiService.getWxPayInfo()
-                .j5(b_2.c())
-                .B3(a_2.b())
-                .subscribe(new g0_2<WXInfo>() {
+        apiService.wxPay()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WXInfo>() {
 
 
                     @Override
@@ -242,10 +240,10 @@ public class VipActivity extends BaseActivity {
     }
 
     public final void loadPriceInfo() {
-        apiService.getPriceInfo()
-                .j5(b_2.c())
-                .B3(a_2.b())
-                .subscribe(new g0_2<YouHuiInfo>() {
+        apiService.youhui()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<YouHuiInfo>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -295,9 +293,9 @@ public class VipActivity extends BaseActivity {
                             downPriceText.setText(price.getSpecial_price()+"");
                             youHuiPriceText.setText("" + price.getSpecial_price());
 
-                            l_2.M(VipActivity.this)
-                                    .D(price.getIcon())
-                                    .E(appLogo);
+                            Glide.with(VipActivity.this)
+                                    .load(price.getIcon())
+                                    .into(appLogo);
 
                             appName.setText(price.getIntro());
                         } else {
@@ -445,10 +443,10 @@ public class VipActivity extends BaseActivity {
         if (TextUtils.isEmpty(code)) {
             return;
         }
-        apiService.verifyCoupon(editYouHui.getText().toString())
-                .j5(b_2.c())
-                .B3(a_2.b())
-                .subscribe(new g0_2<VerificationCodeBean>() {
+        apiService.verificationCode(editYouHui.getText().toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<VerificationCodeBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -476,9 +474,9 @@ public class VipActivity extends BaseActivity {
                             downPriceText.setText(specialPrice+"");
                             youHuiPriceText.setText("" + specialPrice);
 
-                            l_2.M(VipActivity.this)
-                                    .D(icon)
-                                    .E(appLogo);
+                            Glide.with(VipActivity.this)
+                                    .load(icon)
+                                    .into(appLogo);
 
                             appName.setText(intro);
                         }

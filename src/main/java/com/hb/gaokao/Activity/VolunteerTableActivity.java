@@ -17,7 +17,7 @@ import com.hb.gaokao.Info.MyVolunteerInfo;
 import com.hb.gaokao.Info.RequirementInfo;
 import com.hb.gaokao.R;
 
-import base.BaseObserver;
+import observer.BaseObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import api.ApiService;
 import config.AppConfig;
-import utils.RetrofitClient;
+import util.RetrofitClient;
 import utils.StatusBarUtil;
 
 import adapter.FormsAdapter;
@@ -84,7 +84,7 @@ public class VolunteerTableActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_volunteer_table);
-        StatusBarUtil.makeTransparent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         bindViews();
         bindClickListeners();
@@ -278,17 +278,17 @@ public class VolunteerTableActivity extends BaseActivity {
 
 
         if (!TextUtils.isEmpty(categories)) {
-            for (int i = 0; i < AppConfig.categoryCodes.size(); i++) {
-                if (categories.equals(AppConfig.categoryCodes.get(i).getText())) {
-                    param.put("categories[]", AppConfig.categoryCodes.get(i).getCode());
+            for (int i = 0; i < AppConfig.categories.size(); i++) {
+                if (categories.equals(AppConfig.categories.get(i).getText())) {
+                    param.put("categories[]", AppConfig.categories.get(i).getCode());
                 }
             }
         }
 
         if (!TextUtils.isEmpty(feature)) {
-            for (int i = 0; i < AppConfig.featureCodes.size(); i++) {
-                if (feature.equals(AppConfig.featureCodes.get(i).getText())) {
-                    param.put("features[]", AppConfig.featureCodes.get(i).getCode());
+            for (int i = 0; i < AppConfig.features.size(); i++) {
+                if (feature.equals(AppConfig.features.get(i).getText())) {
+                    param.put("features[]", AppConfig.features.get(i).getCode());
                 }
             }
         }
@@ -300,7 +300,7 @@ public class VolunteerTableActivity extends BaseActivity {
         Log.e(TAG, "initData: "+param);
 
 
-        apiService = RetrofitClient.forBaseUrl("https://api.volunteer.example/")
+        apiService = RetrofitClient.getRetrofit("https://api.volunteer.example/")
                 .create(ApiService.class);
         apiService.queryRequirements(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,7 +385,7 @@ public class VolunteerTableActivity extends BaseActivity {
         }
 
 
-        ApiService apiService = RetrofitClient.forBaseUrl("https://api.volunteer.example/")
+        ApiService apiService = RetrofitClient.getRetrofit("https://api.volunteer.example/")
                 .create(ApiService.class);
         apiService.submitForms(param)
                 .subscribeOn(Schedulers.io())

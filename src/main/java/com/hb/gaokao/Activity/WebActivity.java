@@ -26,7 +26,7 @@ public class WebActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        StatusBarUtil.makeTransparent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         webView = findViewById(R.id.web_view);
         backIcon = findViewById(R.id.iv_back);

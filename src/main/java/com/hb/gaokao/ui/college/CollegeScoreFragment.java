@@ -19,7 +19,7 @@ import com.hb.gaokao.base.BaseFragment;
 import com.hb.gaokao.interfaces.score.IScore;
 import com.hb.gaokao.model.data.SchoolScoreLineBean;
 import com.hb.gaokao.presenters.ScoreLinePresenter;
-import com.hb.gaokao.ui.vip.VipActivity;
+import com.hb.gaokao.Activity.VipActivity;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.umeng.analytics.MobclickAgent;
 import com.xuexiang.xui.widget.picker.widget.OptionsPickerView;

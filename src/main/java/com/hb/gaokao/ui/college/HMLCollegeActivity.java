@@ -37,7 +37,7 @@ import com.hb.gaokao.ui.adapter.SwitchCityAdapter;
 import com.hb.gaokao.ui.adapter.SwitchEducationAdapter;
 import com.hb.gaokao.ui.adapter.SwitchLevelAdapter;
 import com.hb.gaokao.ui.adapter.SwitchTypeAdapter;
-import com.hb.gaokao.ui.vip.VipActivity;
+import com.hb.gaokao.Activity.VipActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

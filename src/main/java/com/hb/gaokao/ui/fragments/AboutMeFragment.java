@@ -29,8 +29,8 @@ import com.hb.gaokao.ui.UserInfoActivity;
 import com.hb.gaokao.ui.follow.college.FollowCollegeActivity;
 import com.hb.gaokao.ui.follow.intent.IntentBackActivity;
 import com.hb.gaokao.ui.follow.profession.FollowProfessionActivity;
-import com.hb.gaokao.ui.vip.VipActivity;
-import com.hb.gaokao.ui.web.WebActivity;
+import com.hb.gaokao.Activity.VipActivity;
+import com.hb.gaokao.Activity.WebActivity;
 import com.hb.gaokao.util.WxLogin;
 
 import java.text.DateFormat;

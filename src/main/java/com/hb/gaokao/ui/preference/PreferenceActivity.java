@@ -18,7 +18,7 @@ import com.hb.gaokao.model.data.AllCollegeBean;
 import com.hb.gaokao.model.data.SuggestCollegeBean;
 import com.hb.gaokao.model.data.SuggestProfessionBean;
 import com.hb.gaokao.presenters.SuggestPresenter;
-import com.hb.gaokao.ui.vip.VipActivity;
+import com.hb.gaokao.Activity.VipActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

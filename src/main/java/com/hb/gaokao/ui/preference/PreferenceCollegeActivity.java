@@ -24,7 +24,7 @@ import com.hb.gaokao.model.data.SuggestProfessionBean;
 import com.hb.gaokao.presenters.SuggestPresenter;
 import com.hb.gaokao.ui.college.CollegeInfoActivity;
 import com.hb.gaokao.ui.profession.ProfessionInfoActivity;
-import com.hb.gaokao.ui.vip.VipActivity;
+import com.hb.gaokao.Activity.VipActivity;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.umeng.analytics.MobclickAgent;
 

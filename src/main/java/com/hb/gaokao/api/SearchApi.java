@@ -1,0 +1,17 @@
+package com.hb.gaokao.api;
+
+import com.hb.gaokao.model.data.SearchBean;
+
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface SearchApi {
+
+    /**
+     * Searches schools and majors by keyword at once. The callers always pass 0 for isCollege and
+     * count pages from 0; an empty keyword matches everything.
+     */
+    @GET("v2/gaokao/search")
+    Flowable<SearchBean> getSearchBean(@Query("keyword") String keyword, @Query("is_college") int isCollege, @Query("page") int page);
+}

@@ -1,0 +1,74 @@
+package com.hb.gaokao.model.data;
+
+import java.util.List;
+
+/**
+ * One page of colleges suggested for the user's score and chosen intentions.
+ */
+public class SuggestCollegeBean {
+
+    private int status_code;
+    private String message;
+    private List<DataBean> data;
+
+    @Override
+    public String toString() {
+        return "SuggestCollegeBean{" +
+                "status_code=" + status_code +
+                ", message='" + message + '\'' +
+                ", data=" + data +
+                '}';
+    }
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String school_id;
+        private String school_name;
+        private String school_logo;
+        private String province;
+        private int num_probability;
+
+        @Override
+        public String toString() {
+            return "DataBean{" +
+                    "school_id='" + school_id + '\'' +
+                    ", school_name='" + school_name + '\'' +
+                    ", school_logo='" + school_logo + '\'' +
+                    ", province='" + province + '\'' +
+                    ", num_probability=" + num_probability +
+                    '}';
+        }
+
+        public String getSchool_id() {
+            return school_id;
+        }
+
+        public String getSchool_name() {
+            return school_name;
+        }
+
+        public String getSchool_logo() {
+            return school_logo;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public int getNum_probability() {
+            return num_probability;
+        }
+    }
+}

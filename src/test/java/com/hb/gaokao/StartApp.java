@@ -1,0 +1,160 @@
+package com.hb.gaokao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hb.gaokao.server.ReplacementServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
+ * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
+ * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
+ * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS,
+ * separated by ";"), port (the server's port, 0 = any).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class StartApp {
+
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        ReplacementServer server = ReplacementServer.start(Integer.getInteger("port", 0));
+        try {
+            UiDriver.pointAppAt(server);
+            String screen = System.getProperty("screen", "").isEmpty() ? MainActivity.class.getName() : System.getProperty("screen");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+            for (String extra : System.getProperty("extras", "").split(",")) {
+                int eq = extra.indexOf('=');
+                if (eq > 0) {
+                    String key = extra.substring(0, eq);
+                    String value = extra.substring(eq + 1);
+                    if (value.startsWith("int:")) {
+                        intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                    } else {
+                        intent.putExtra(key, value);
+                    }
+                }
+            }
+            current = launch(intent);
+            UiDriver.settle(3);
+            for (String step : System.getProperty("steps", "").split(";")) {
+                if (!step.trim().isEmpty()) {
+                    System.out.println("== step " + step.trim());
+                    perform(step.trim());
+                }
+            }
+            follow();
+            printScreen();
+            saveScreenshot(new File("target/screen.png"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Activity launch(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private void perform(String step) throws Exception {
+        if (step.startsWith("tap:")) {
+            View view = UiDriver.findByText(step.substring(4));
+            if (view == null) {
+                throw new IllegalStateException("nothing on screen shows " + step.substring(4));
+            }
+            UiDriver.tap(view);
+        } else if (step.startsWith("type:")) {
+            String[] idText = step.substring(5).split("=", 2);
+            int id = current.getResources().getIdentifier(idText[0], "id", current.getPackageName());
+            ((TextView) current.findViewById(id)).setText(idText[1]);
+        } else if (step.equals("grant")) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else if (step.equals("back")) {
+            current.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            UiDriver.settle(Integer.parseInt(step.substring(5)));
+        }
+        UiDriver.settle(2);
+        follow();
+    }
+
+    /** Goes on to the activity the last one started, as the system would. */
+    private void follow() throws ClassNotFoundException {
+        Intent next;
+        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+            System.out.println("== started " + next.getComponent() + (next.getExtras() == null ? "" : " " + next.getExtras()));
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
+                continue;
+            }
+            current = launch(next);
+            UiDriver.settle(3);
+        }
+    }
+
+    private void printScreen() {
+        System.out.println("== screen " + current.getClass().getName() + (current.isFinishing() ? " (finished)" : ""));
+        for (View root : UiDriver.windowRoots()) {
+            System.out.println("-- window " + root.getClass().getSimpleName());
+            printTexts(root);
+        }
+    }
+
+    private void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("   " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private void saveScreenshot(File file) throws Exception {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (View window : UiDriver.windowRoots()) {
+            if (window != root && window.getWidth() > 0) {
+                canvas.save();
+                canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot " + file.getAbsolutePath());
+    }
+}

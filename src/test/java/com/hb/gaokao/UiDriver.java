@@ -1,0 +1,140 @@
+package com.hb.gaokao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.hb.gaokao.server.ReplacementServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app as a user does, for the tests and the start command: windows, texts, taps, waiting for answers. */
+public final class UiDriver {
+
+    private UiDriver() {
+    }
+
+    /** Points the program (Constants.BASE_URL) and the other version (RetrofitClient.serverUrl) at the server. */
+    public static void pointAppAt(ReplacementServer server) {
+        Constants.BASE_URL = server.url();
+        util.RetrofitClient.serverUrl = server.url() + "/";
+    }
+
+    /** Runs the main looper for the given time, so that answers from background threads are delivered. */
+    public static void settle(double seconds) {
+        waitFor(() -> false, seconds);
+    }
+
+    /** Runs the main looper (its clock moving with real time) until the condition holds (true) or the time is up. */
+    public static boolean waitFor(BooleanSupplier condition, double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** The root views of the windows on screen (activities, popups, dialogs) of activities still running, oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windowRoots() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : (List<View>) views.get(instance)) {
+                Context context = root.getContext();
+                try {
+                    // an activity's or dialog's decor view: its window knows the activity
+                    Field window = root.getClass().getDeclaredField("mWindow");
+                    window.setAccessible(true);
+                    context = ((android.view.Window) window.get(root)).getContext();
+                } catch (NoSuchFieldException e) {
+                    // a popup: its context is the activity's
+                }
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+                    roots.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return roots;
+    }
+
+    /** The shown view whose text is exactly the given text ("#name": whose id is R.id.name), newest window first. */
+    public static View findByText(String text) {
+        List<View> roots = windowRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            View found = text.startsWith("#")
+                    ? root.findViewById(root.getResources().getIdentifier(text.substring(1), "id", root.getContext().getPackageName()))
+                    : findByText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findByText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, a list row (as an item click), or the nearest clickable parent (a row, a card). */
+    public static void tap(View view) {
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView && !view.isClickable()) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,26 @@
+/* Part of the replacement backend (see ReplacementServer): its own small data set, read from server/data.json. */
+package com.hb.gaokao.server;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Data {
+
+    /** The newest release of the app; its file is served under /files/. */
+    public static class Release {
+        public String package_name;
+        public int version_code;
+        public String version_num;
+        public String file;
+        public int is_force;
+        public List<String> upgrade_log = new ArrayList<>();
+    }
+
+    public Release release;
+
+    static Data load() {
+        return new Gson().fromJson(ReplacementServer.resource("/server/data.json"), Data.class);
+    }
+}

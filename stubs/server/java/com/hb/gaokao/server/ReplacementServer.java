@@ -1,0 +1,243 @@
+/* Stand-in for the app's backend, which cannot be had: a small working server (JDK HttpServer + Gson) that answers
+ * every call from its own data set (server/data.json) and from the request. Billing always answers unpaid; the WeChat
+ * and SMS sign-in stand-ins check only codes this server issued itself. Used by the tests and the start command. */
+package com.hb.gaokao.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ReplacementServer {
+
+    /** The key the app signs the device registration with (util.RequestUtil). */
+    static final String SIGN_KEY = "gaokao_sign_key_2020";
+
+    interface Route {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** One request: its query and form parameters merged, its JSON body if any, and the caller's token. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public String body = "";
+        public String token = "";
+
+        Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String get(String key) {
+            String value = params.get(key);
+            return value == null ? "" : value;
+        }
+
+        public int getInt(String key, int fallback) {
+            try {
+                return Integer.parseInt(get(key).trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    /** A registered device and what its user saved. */
+    public static class User {
+        public String userId;
+        public String deviceId;
+        public String token;
+        public int bindStatus;
+        public int isVip;
+        public String name = "";
+        public String iconurl = "";
+        public String score;
+        public String born;
+        public String type;
+    }
+
+    public final Data data;
+    public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer http;
+
+    public ReplacementServer() {
+        data = Data.load();
+        new MvpRoutes(this).register();
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: any free port). */
+    public static ReplacementServer start(int port) throws IOException {
+        ReplacementServer server = new ReplacementServer();
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.start();
+        return server;
+    }
+
+    /** Scheme, host and port, no trailing slash: the form Constants.BASE_URL takes. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    void route(String method, String path, Route route) {
+        routes.put(method + " " + path, route);
+    }
+
+    User user(Request request) {
+        return usersByToken.get(request.token);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        Request request = new Request(exchange.getRequestMethod(), path);
+        parse(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (contentType != null && contentType.startsWith("application/json")) {
+            request.body = text;
+        } else if (!text.isEmpty() && !text.startsWith("{") && !text.startsWith("[")) {
+            parse(text, request.params);
+        } else {
+            request.body = text;
+        }
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization != null && authorization.toLowerCase().startsWith("bearer")) {
+            request.token = authorization.substring("bearer".length()).trim();
+        }
+        try {
+            if (path.startsWith("/files/")) {
+                sendFile(exchange, path.substring("/files/".length()));
+                return;
+            }
+            Route route = routes.get(request.method + " " + path);
+            if (route == null) {
+                send(exchange, 404, error(404, "not found: " + request.method + " " + path));
+                return;
+            }
+            send(exchange, 200, route.handle(request));
+        } catch (Exception e) {
+            send(exchange, 500, error(500, String.valueOf(e)));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    static Map<String, Object> error(int code, String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status_code", code);
+        answer.put("status", code);
+        answer.put("message", message);
+        return answer;
+    }
+
+    private void send(HttpExchange exchange, int status, Object answer) throws IOException {
+        byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        try (InputStream in = ReplacementServer.class.getResourceAsStream("/server/files/" + name)) {
+            if (in == null || name.contains("..")) {
+                send(exchange, 404, error(404, "no file " + name));
+                return;
+            }
+            byte[] bytes = readAll(in);
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    static void parse(String encoded, Map<String, String> into) throws UnsupportedEncodingException {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The signature util.RequestUtil makes: sorted k=v (URL-encoded values), "&key=" + SIGN_KEY, MD5 hex. */
+    static String sign(Map<String, String> params) throws Exception {
+        TreeMap<String, String> sorted = new TreeMap<>(params);
+        sorted.remove("sign");
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : sorted.entrySet()) {
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(entry.getKey()).append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+        }
+        text.append("&key=").append(SIGN_KEY);
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+
+    static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    JsonObject json(Object value) {
+        return gson.toJsonTree(value).getAsJsonObject();
+    }
+
+    static InputStreamReader resource(String name) {
+        InputStream in = ReplacementServer.class.getResourceAsStream(name);
+        if (in == null) {
+            throw new IllegalStateException("missing resource " + name);
+        }
+        return new InputStreamReader(in, StandardCharsets.UTF_8);
+    }
+
+    /** Runs the server alone: java ... com.hb.gaokao.server.ReplacementServer [port]. */
+    public static void main(String[] args) throws IOException {
+        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("replacement server at " + server.url());
+    }
+}
