@@ -25,10 +25,30 @@ public final class UiDriver {
     private UiDriver() {
     }
 
-    /** Points the program (Constants.BASE_URL) and the other version (RetrofitClient.serverUrl) at the server. */
+    private static ReplacementServer server;
+
+    /**
+     * The replacement server of this test run, started once (the program keeps its API clients for the whole run) and
+     * reset to its shipped data; the app is pointed at it.
+     */
+    public static ReplacementServer server() throws java.io.IOException {
+        if (server == null) {
+            server = ReplacementServer.start(0);
+        }
+        server.reset();
+        pointAppAt(server);
+        return server;
+    }
+
+    /**
+     * Points the program (Constants.BASE_URL) and the other version (RetrofitClient.serverUrl) at the server; plain-http
+     * requests to any other host (the fixed address in model/) go to it through the JVM's proxy setting.
+     */
     public static void pointAppAt(ReplacementServer server) {
         Constants.BASE_URL = server.url();
         util.RetrofitClient.serverUrl = server.url() + "/";
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.url().substring(server.url().lastIndexOf(':') + 1));
     }
 
     /** Runs the main looper for the given time, so that answers from background threads are delivered. */

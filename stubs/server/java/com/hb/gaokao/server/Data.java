@@ -18,7 +18,20 @@ public class Data {
         public List<String> upgrade_log = new ArrayList<>();
     }
 
+    /** The VIP offer and the coupon codes that unlock its special price. */
+    public static class Vip {
+        public int original_price;
+        public int current_price;
+        public int special_price;
+        public int mode;
+        public String icon;
+        public String intro;
+        public String expiry_date;
+        public List<String> coupons = new ArrayList<>();
+    }
+
     public Release release;
+    public Vip vip;
 
     static Data load() {
         return new Gson().fromJson(ReplacementServer.resource("/server/data.json"), Data.class);

@@ -54,6 +54,7 @@ class MvpRoutes {
             user.token = ReplacementServer.newToken();
             server.usersByToken.put(user.token, user);
         }
+        user.oaid = request.get("oaid");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("access_token", user.token);
         data.put("userId", user.userId);

@@ -68,6 +68,7 @@ public class ReplacementServer {
     public static class User {
         public String userId;
         public String deviceId;
+        public String oaid;
         public String token;
         public int bindStatus;
         public int isVip;
@@ -78,8 +79,10 @@ public class ReplacementServer {
         public String type;
     }
 
-    public final Data data;
+    public Data data;
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    /** Tokens that redeemed a VIP coupon ("" for a caller without a token). */
+    public final java.util.Set<String> couponTokens = ConcurrentHashMap.newKeySet();
     final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -87,6 +90,14 @@ public class ReplacementServer {
     public ReplacementServer() {
         data = Data.load();
         new MvpRoutes(this).register();
+        new OtherRoutes(this).register();
+    }
+
+    /** Back to the data set as shipped, with no registered device. */
+    public void reset() {
+        data = Data.load();
+        usersByToken.clear();
+        couponTokens.clear();
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
@@ -117,6 +128,10 @@ public class ReplacementServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (path.startsWith("/api/v2/")) {
+            // the program's second base URL (http://<fixed address>/api/), reached through the proxy setting
+            path = path.substring("/api".length());
+        }
         Request request = new Request(exchange.getRequestMethod(), path);
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());

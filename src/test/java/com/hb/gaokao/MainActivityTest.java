@@ -1,0 +1,162 @@
+package com.hb.gaokao;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.hb.gaokao.Activity.WebActivity;
+import com.hb.gaokao.server.ReplacementServer;
+import com.hb.gaokao.ui.WriteUserInfoActivity;
+import com.hb.gaokao.util.DevicesId;
+import com.hb.gaokao.util.SpUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The start: consent, device init, user info, tabs, upgrade check — against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ReplacementServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UiDriver.server();
+        app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().removeAllStickyEvents();
+        Constants.OAID = "";
+    }
+
+    private MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UiDriver.settle(0.5);
+        return activity;
+    }
+
+    /** A later start: a user of this device who agreed and saved a score before (as WriteUserInfoActivity does). */
+    private void savedUser() {
+        ReplacementServer.User user = new ReplacementServer.User();
+        user.deviceId = DevicesId.getDeviceId(app) + Constants.AppTag;
+        user.userId = "100001";
+        user.token = "token-of-a-saved-user";
+        user.score = "620";
+        user.born = "北京";
+        user.type = "理科";
+        server.usersByToken.put(user.token, user);
+        SpUtil.getInstance().setValue("isSecond", true);
+        app.onCreate();
+    }
+
+    @Test
+    public void firstStartShowsConsentWithBothLinks() {
+        MainActivity activity = launch();
+        TextView message = (TextView) UiDriver.findByText("#tv_sub_message");
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        assertEquals("《用户协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+
+        links[0].onClick(message);
+        Intent protocol = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), protocol.getComponent().getClassName());
+        assertEquals("http://pages.example/page/445", protocol.getStringExtra("url"));
+        links[1].onClick(message);
+        assertEquals("http://pages.example/page/444", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+
+        UiDriver.tap(UiDriver.findByText("不同意"));
+        assertTrue(activity.isFinishing());
+        assertTrue(server.usersByToken.isEmpty());
+    }
+
+    @Test
+    public void agreeingRegistersTheDeviceAndSendsANewUserToWriteInfo() {
+        MainActivity activity = launch();
+        UiDriver.findByText("同意").performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_loading).getVisibility());
+        assertTrue(SpUtil.getInstance().getBoolean("isSecond"));
+        assertFalse("the identifier SDK started", Constants.OAID.isEmpty());
+
+        assertTrue(UiDriver.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10));
+        assertEquals(WriteUserInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ReplacementServer.User user = server.usersByToken.values().iterator().next();
+        assertEquals("the identifier reaches the device init", Constants.OAID, user.oaid);
+        assertEquals(user.token, Constants.TOKEN);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterStartSkipsConsentAndShowsTheTabs() {
+        server.data.release.version_code = 1;
+        savedUser();
+        MainActivity activity = launch();
+        assertNull(UiDriver.findByText("同意"));
+        assertFalse("the SDKs start at every later start", Constants.OAID.isEmpty());
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+
+        assertTrue(UiDriver.waitFor(() -> tabs.getTabCount() == 3, 10));
+        assertEquals("首页", tabs.getTabAt(0).getText());
+        assertEquals("报志愿", tabs.getTabAt(1).getText());
+        assertEquals("我的", tabs.getTabAt(2).getText());
+        assertTrue(tabs.isShown());
+        assertEquals("refreshData", EventBus.getDefault().getStickyEvent(String.class));
+        assertEquals("620", Constants.UserScore);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_loading).getVisibility());
+    }
+
+    @Test
+    public void newerReleaseShowsItsLogAndCancelShowsTheTabs() {
+        savedUser();
+        MainActivity activity = launch();
+        assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("#tv_message") != null, 10));
+        assertEquals("新增院校对比\n修复已知问题", ((TextView) UiDriver.findByText("#tv_message")).getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertFalse(tabs.isShown());
+
+        UiDriver.tap(UiDriver.findByText("#btn_cancel"));
+        assertNull(UiDriver.findByText("#tv_message"));
+        assertTrue(tabs.isShown());
+    }
+
+    @Test
+    public void forcedUpgradeHasNoCancelAndSureDownloadsAndInstalls() throws Exception {
+        server.data.release.is_force = 1;
+        savedUser();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = launch();
+        assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("#tv_message") != null, 10));
+        assertEquals(View.GONE, UiDriver.findByText("#tv_message").getRootView().findViewById(R.id.btn_cancel).getVisibility());
+
+        UiDriver.tap(UiDriver.findByText("立即更新"));
+        assertTrue(UiDriver.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10));
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertNotNull(apk);
+        byte[] served = ReplacementServer.class.getResourceAsStream("/server/files/" + server.data.release.file).readAllBytes();
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+    }
+}
