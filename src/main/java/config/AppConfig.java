@@ -21,7 +21,6 @@ public class AppConfig {
     public static String token;
     public static String processName;
     public static boolean certInitialized;
-    public static String oaid;
     public static String appName;
 
     /**

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,17 +71,13 @@ public class MainActivityTest {
     public void firstStartShowsConsentWithBothLinks() {
         MainActivity activity = launch();
         TextView message = (TextView) UiDriver.findByText("#tv_sub_message");
-        Spanned text = (Spanned) message.getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        assertEquals("《用户协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
-        assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+        assertTrue(message.getText().toString().startsWith("我们依据法律法规使用手机及个人信息"));
 
-        links[0].onClick(message);
+        UiDriver.tap(message, "《用户协议》");
         Intent protocol = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), protocol.getComponent().getClassName());
         assertEquals("http://pages.example/page/445", protocol.getStringExtra("url"));
-        links[1].onClick(message);
+        UiDriver.tap(message, "《隐私政策》");
         assertEquals("http://pages.example/page/444", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
         UiDriver.tap(UiDriver.findByText("不同意"));

@@ -85,7 +85,7 @@ public class StartApp {
             if (view == null) {
                 throw new IllegalStateException("nothing on screen shows " + step.substring(4));
             }
-            UiDriver.tap(view);
+            UiDriver.tap(view, step.substring(4));
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
             int id = current.getResources().getIdentifier(idText[0], "id", current.getPackageName());
@@ -126,6 +126,9 @@ public class StartApp {
     private void printTexts(View view) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof android.webkit.WebView) {
+            System.out.println("   [web page " + ((android.webkit.WebView) view).getUrl() + "]");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   " + ((TextView) view).getText());

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -125,7 +127,7 @@ public final class UiDriver {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText()) || link((TextView) view, text) != null)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -137,6 +139,30 @@ public final class UiDriver {
             }
         }
         return null;
+    }
+
+    /** The link (a ClickableSpan) that covers exactly the given text, or null. */
+    public static ClickableSpan link(TextView view, String text) {
+        if (view.getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) view.getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.contentEquals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)))) {
+                    return span;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text: a link in a text, a list row (as an item click), a view or its clickable parent. */
+    public static void tap(View view, String text) {
+        ClickableSpan link = view instanceof TextView ? link((TextView) view, text) : null;
+        if (link != null) {
+            link.onClick(view);
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            tap(view);
+        }
     }
 
     /** Taps the view, a list row (as an item click), or the nearest clickable parent (a row, a card). */
