@@ -106,7 +106,7 @@ public class StartApp {
     private void follow() throws ClassNotFoundException {
         Intent next;
         while ((next = shadowOf(current).getNextStartedActivity()) != null) {
-            System.out.println("== started " + next.getComponent() + (next.getExtras() == null ? "" : " " + next.getExtras()));
+            System.out.println("== started " + (next.getComponent() == null ? next : next.getComponent()) + (next.getExtras() == null ? "" : " " + next.getExtras()));
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
                 continue;
             }
