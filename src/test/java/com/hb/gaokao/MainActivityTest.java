@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -152,5 +155,21 @@ public class MainActivityTest {
         assertNotNull(apk);
         byte[] served = ReplacementServer.class.getResourceAsStream("/server/files/" + server.data.release.file).readAllBytes();
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void deniedStorageDownloadsNothing() {
+        savedUser();
+        MainActivity activity = launch();
+        assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("立即更新") != null, 10));
+        UiDriver.tap(UiDriver.findByText("立即更新"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        UiDriver.settle(0.5);
+        assertEquals("版本更新需要授权", ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_VIEW.equals(started.getAction()));
+        }
     }
 }
