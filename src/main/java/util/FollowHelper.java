@@ -51,7 +51,7 @@ public class FollowHelper {
 
                     @Override
                     public void onNext(LikeResultBean bean) {
-                        if (followCountListener != null) {
+                        if (followCountListener != null && bean.getData() != null) {
                             followCountListener.onFollowCount(bean.getData().getCount());
                         }
                     }
@@ -117,7 +117,7 @@ public class FollowHelper {
 
                     @Override
                     public void onNext(LikeResultBean bean) {
-                        if (followStateListener != null) {
+                        if (followStateListener != null && bean.getData() != null) {
                             followStateListener.onFollowState(bean.getData().getState());
                         }
                     }

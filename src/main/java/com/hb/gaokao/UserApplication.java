@@ -62,7 +62,7 @@ public class UserApplication extends Application {
         }
 
         // Installed on every launch regardless of the popup flag, so crashes are forwarded to
-        // MobclickAgent.reportError even when UMConfigure.init above was skipped.
+        // MobclickAgent.reportError even when initUmeng() was skipped.
         CrashReporter.getInstance().setDebugMode(false)
                 .setOnCrashListener(this::reportCrash)
                 .setOnExceptionListener(this::reportException)

@@ -171,7 +171,7 @@ public class BestUniversitiesActivity extends BaseActivity {
                         .applyFilters(p1.getPosition()+1,featuresSelection, schoolTypeSelection,
                                 educationSelection, natureSelection, citySelection, majorInput.getText().
               toString()                                  );
-                if (fragments.get(p1.getPosition()).isAdded()) fragments.get(p1.getPosition()).onResume();
+                fragments.get(p1.getPosition()).onResume();
             }
 
             @Override

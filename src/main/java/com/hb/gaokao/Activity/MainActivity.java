@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 //更新选中Tab的Fragment
-                if (fragments.get(tab.getPosition()).isAdded()) fragments.get(tab.getPosition()).onResume();
+                fragments.get(tab.getPosition()).onResume();
 
             }
 

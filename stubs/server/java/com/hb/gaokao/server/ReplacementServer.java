@@ -1,10 +1,10 @@
-/* Stand-in for the app's backend, which cannot be had: a small working server (JDK HttpServer + Gson) that answers
- * every call from its own data set (server/data.json) and from the request. Billing always answers unpaid; the WeChat
- * and SMS sign-in stand-ins check only codes this server issued itself. Used by the tests and the start command. */
+/* Stand-in for the app's backend, which cannot be had: a small working server (JDK HttpServer + Gson) that computes
+ * its answers from its own data set (server/data.json) and from the request. It serves what the start needs (device
+ * init, user info, saved score, upgrade) and the VIP screen (price, coupon, an order that is never paid); the screens'
+ * issues add their endpoints. Used by the tests and the start command. */
 package com.hb.gaokao.server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -236,10 +236,6 @@ public class ReplacementServer {
 
     static String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    JsonObject json(Object value) {
-        return gson.toJsonTree(value).getAsJsonObject();
     }
 
     static InputStreamReader resource(String name) {
