@@ -3,7 +3,6 @@ package com.hb.gaokao;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -151,10 +151,10 @@ public class MainActivityTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertNotNull(apk);
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         byte[] served = ReplacementServer.class.getResourceAsStream("/server/files/" + server.data.release.file).readAllBytes();
-        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        assertEquals("content://com.hb.gaokao.fileprovider/external/gkzy.apk", install.getData().toString());
+        assertArrayEquals(served, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "gkzy.apk").toPath()));
     }
 
     @Test

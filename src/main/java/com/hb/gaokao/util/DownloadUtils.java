@@ -3,6 +3,10 @@ package com.hb.gaokao.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,12 +22,13 @@ import okhttp3.ResponseBody;
 
 /**
  * Downloads a file (the upgrade apk) with OkHttp and starts its installation. The listener is
- * called on OkHttp's background thread.
+ * called on the main thread, so callers may update their views from it.
  */
 public class DownloadUtils {
 
     private static DownloadUtils downloadUtils;
     private final OkHttpClient okHttpClient;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     private DownloadUtils() {
         okHttpClient = new OkHttpClient();
@@ -44,14 +49,14 @@ public class DownloadUtils {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onDownloadFailed(e.getMessage());
+                main.post(() -> listener.onDownloadFailed(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
                     response.close();
-                    listener.onDownloadFailed("HTTP " + response.code());
+                    main.post(() -> listener.onDownloadFailed("HTTP " + response.code()));
                     return;
                 }
                 File dir = new File(saveDir);
@@ -74,24 +79,25 @@ public class DownloadUtils {
                         int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                         if (progress != lastProgress) {
                             lastProgress = progress;
-                            listener.onDownloading(progress);
+                            main.post(() -> listener.onDownloading(progress));
                         }
                     }
                     fos.flush();
                 } catch (IOException e) {
-                    listener.onDownloadFailed(e.getMessage());
+                    main.post(() -> listener.onDownloadFailed(e.getMessage()));
                     return;
                 }
-                listener.onDownloadSuccess();
+                main.post(listener::onDownloadSuccess);
             }
         });
     }
 
-    // 安装 apk
+    // 安装 apk：通过 FileProvider（见清单里的 provider 与 res/xml/file_paths.xml）把文件交给安装程序
     public static void installApk(Context context, String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri apk = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath));
+        intent.setDataAndType(apk, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 

@@ -20,7 +20,7 @@ public class WxLogin {
 
     public static void initWx(Context context) {
         WxLogin.context = context.getApplicationContext();
-        api = WXAPIFactory.createWXAPI(context, APP_ID, true);
+        api = WXAPIFactory.createWXAPI(WxLogin.context, APP_ID, true);
         api.registerApp(APP_ID);
     }
 
