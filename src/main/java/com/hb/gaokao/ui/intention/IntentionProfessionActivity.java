@@ -1,12 +1,9 @@
 package com.hb.gaokao.ui.intention;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,11 +15,10 @@ import com.hb.gaokao.model.data.ProfessionAllBean;
 import com.hb.gaokao.model.data.ProfessionBigBean;
 import com.hb.gaokao.model.data.ProfessionInfoBean;
 import com.hb.gaokao.presenters.ProfessionPresenter;
-import com.hb.gaokao.ui.profession.SwitchProfessionFragment;
+import com.hb.gaokao.ui.profession.ProfessionActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 意向专业: the major categories as tabs with check boxes; the checked majors go back to the
@@ -34,8 +30,6 @@ public class IntentionProfessionActivity extends BaseActivity<IProfession.Presen
     private TextView tvSure;
     private TabLayout tabLayout;
     private ViewPager vpProfession;
-    private List<String> titles = new ArrayList<>();
-    private List<Fragment> fragments = new ArrayList<>();
     // 已勾选的专业，由 SwitchProfessionFragment 增删
     private ArrayList<String> checkedProfession = new ArrayList<>();
 
@@ -97,37 +91,7 @@ public class IntentionProfessionActivity extends BaseActivity<IProfession.Presen
 
     @Override
     public void getProfessionBig(ProfessionBigBean bigBean) {
-        if (bigBean.getData() == null) {
-            return;
-        }
-        for (ProfessionBigBean.DataBean bean : bigBean.getData()) {
-            SwitchProfessionFragment fragment = new SwitchProfessionFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("professionBig", bean.getSpecial_name());
-            bundle.putBoolean("check", true);
-            fragment.setArguments(bundle);
-            titles.add(bean.getSpecial_name());
-            fragments.add(fragment);
-        }
-        vpProfession.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        });
-        // Every page is kept alive, so the boxes checked on a tab stay checked after swiping away.
-        vpProfession.setOffscreenPageLimit(fragments.size());
-        tabLayout.setupWithViewPager(vpProfession);
+        ProfessionActivity.showCategories(this, vpProfession, tabLayout, bigBean, true);
     }
 
     @Override

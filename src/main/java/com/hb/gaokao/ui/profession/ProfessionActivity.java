@@ -29,8 +29,6 @@ public class ProfessionActivity extends BaseActivity<IProfession.Presenter> impl
     private TextView ivBack;
     private TabLayout tabLayout;
     private ViewPager vpProfession;
-    private List<String> titles = new ArrayList<>();
-    private List<Fragment> fragments = new ArrayList<>();
 
     @Override
     protected int getLayout() {
@@ -68,24 +66,32 @@ public class ProfessionActivity extends BaseActivity<IProfession.Presenter> impl
         }
     }
 
-    /**
-     * Each category becomes a tab whose fragment loads the majors of that category.
-     */
     @Override
     public void getProfessionBig(ProfessionBigBean bigBean) {
+        showCategories(this, vpProfession, tabLayout, bigBean, false);
+    }
+
+    /**
+     * Each category becomes a tab whose SwitchProfessionFragment loads the majors of that category,
+     * with check boxes when check is true (IntentionProfessionActivity). Every page is kept alive, so
+     * the boxes checked on a tab stay checked after swiping away.
+     */
+    public static void showCategories(BaseActivity<?> activity, ViewPager pager, TabLayout tabLayout, ProfessionBigBean bigBean, boolean check) {
         if (bigBean.getData() == null) {
             return;
         }
+        List<String> titles = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         for (ProfessionBigBean.DataBean bean : bigBean.getData()) {
             SwitchProfessionFragment fragment = new SwitchProfessionFragment();
             Bundle bundle = new Bundle();
             bundle.putString("professionBig", bean.getSpecial_name());
-            bundle.putBoolean("check", false);
+            bundle.putBoolean("check", check);
             fragment.setArguments(bundle);
             titles.add(bean.getSpecial_name());
             fragments.add(fragment);
         }
-        vpProfession.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -101,7 +107,10 @@ public class ProfessionActivity extends BaseActivity<IProfession.Presenter> impl
                 return titles.get(position);
             }
         });
-        tabLayout.setupWithViewPager(vpProfession);
+        if (check) {
+            pager.setOffscreenPageLimit(fragments.size());
+        }
+        tabLayout.setupWithViewPager(pager);
     }
 
     @Override
