@@ -30,8 +30,121 @@ public class Data {
         public List<String> coupons = new ArrayList<>();
     }
 
+    /** A province of origin: its code, name and exam mode (文理, 3+3, 3+1+2). */
+    public static class Province {
+        public int code;
+        public String name;
+        public String mode;
+    }
+
+    /** A major: its code, category (门类, or 大类 for 专科), level (本科/专科), degree, years, description, courses. */
+    public static class Major {
+        public String special_name;
+        public String special_code;
+        public String category;
+        public String level;
+        public String degree;
+        public String limit_year;
+        public String description;
+        public String course;
+    }
+
+    /** A major a college teaches; offset: how far its line lies above the college's minimum score. */
+    public static class CollegeMajor {
+        public String special_name;
+        public int offset;
+    }
+
+    /** A college's minimum score in one year for students of one province and subject type. */
+    public static class Line {
+        public String province;
+        public String type;
+        public int year;
+        public String batch;
+        public int min_score;
+        public int min_rank;
+    }
+
+    /** A college with its facts, the majors it teaches and its score lines. */
+    public static class College {
+        public int school_id;
+        public String school_name;
+        public String province_name;
+        public String city_name;
+        public int is_985;
+        public int is_211;
+        public String type_name;
+        public String level_name;
+        public String school_nature_name;
+        public int school_rank;
+        public String school_logo;
+        public List<String> school_pics = new ArrayList<>();
+        public String school_phone;
+        public String school_url;
+        public String email;
+        public String school_synopsis;
+        public int num_subject;
+        public int num_master;
+        public int num_doctor;
+        public String num_library;
+        public int num_lab;
+        public List<CollegeMajor> majors = new ArrayList<>();
+        public List<Line> lines = new ArrayList<>();
+
+        /** The newest line for students of that province and subject type, or null. */
+        public Line latestLine(String province, String type) {
+            Line latest = null;
+            for (Line line : lines) {
+                if (line.province.equals(province) && line.type.equals(type) && (latest == null || line.year > latest.year)) {
+                    latest = line;
+                }
+            }
+            return latest;
+        }
+    }
+
+    /** A news article; its page is served under /files/. */
+    public static class Article {
+        public int id;
+        public String title;
+        public String date;
+        public String page;
+    }
+
     public Release release;
     public Vip vip;
+    public List<Province> provinces = new ArrayList<>();
+    public List<Major> majors = new ArrayList<>();
+    public List<College> colleges = new ArrayList<>();
+    public List<Article> articles = new ArrayList<>();
+
+    /** The chance band of a score that lies diff points above (below, if negative) a line: 低 冲刺, 中 稳妥, 高 保底, null out of reach. */
+    public static String band(int diff) {
+        return diff < -15 ? null : diff < 0 ? "低" : diff < 15 ? "中" : "高";
+    }
+
+    /** The admission probability in percent of a score diff points above a line. */
+    public static int probability(int diff) {
+        return Math.max(1, Math.min(99, 50 + diff * 5 / 2));
+    }
+
+    public College college(int id) {
+        for (College college : colleges) {
+            if (college.school_id == id) {
+                return college;
+            }
+        }
+        return null;
+    }
+
+    public Major major(String name) {
+        for (Major major : majors) {
+            if (major.special_name.equals(name)) {
+                return major;
+            }
+        }
+        return null;
+    }
 
     static Data load() {
         return new Gson().fromJson(ReplacementServer.resource("/server/data.json"), Data.class);
