@@ -4,7 +4,9 @@ package com.hb.gaokao.server;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Data {
 
@@ -30,11 +32,27 @@ public class Data {
         public List<String> coupons = new ArrayList<>();
     }
 
-    /** A province of origin: its code, name and exam mode (文理, 3+3, 3+1+2). */
+    /** A province of origin: its code, name, exam mode (文理, 3+3, 3+1+2), full marks and the subjects of that mode. */
     public static class Province {
         public int code;
         public String name;
         public String mode;
+        public String total_score;
+        public String subjects;
+    }
+
+    /** An option of the other version's filters (feature, nature, category, education level). */
+    public static class Option {
+        public int code;
+        public String text;
+    }
+
+    /** The option lists the other version's screens filter by. */
+    public static class Config {
+        public List<Option> features = new ArrayList<>();
+        public List<Option> natures = new ArrayList<>();
+        public List<Option> categories = new ArrayList<>();
+        public List<Option> eduLevels = new ArrayList<>();
     }
 
     /** A major: its code, category (门类, or 大类 for 专科), level (本科/专科), degree, years, description, courses. */
@@ -88,6 +106,10 @@ public class Data {
         public int num_doctor;
         public String num_library;
         public int num_lab;
+        public String belong;
+        public List<String> features = new ArrayList<>();
+        /** Places in the four rankings: RK, XYH, QS, USNews. */
+        public Map<String, Integer> ranks = new LinkedHashMap<>();
         public List<CollegeMajor> majors = new ArrayList<>();
         public List<Line> lines = new ArrayList<>();
 
@@ -117,6 +139,7 @@ public class Data {
     public List<Major> majors = new ArrayList<>();
     public List<College> colleges = new ArrayList<>();
     public List<Article> articles = new ArrayList<>();
+    public Config config;
 
     /** The chance band of a score that lies diff points above (below, if negative) a line: 低 冲刺, 中 稳妥, 高 保底, null out of reach. */
     public static String band(int diff) {

@@ -2,7 +2,9 @@
  * in its envelope {status, message, data}. Billing is a stand-in: a WeChat order is made but never paid. */
 package com.hb.gaokao.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -26,6 +28,131 @@ class OtherRoutes {
         server.route("GET", "/api/vip/price", this::price);
         server.route("POST", "/api/vip/coupon", this::coupon);
         server.route("POST", "/api/vip/wxpay", this::wxPay);
+        server.route("GET", "/api/config", this::config);
+        server.route("GET", "/api/exam/modes", this::examModes);
+        server.route("GET", "/api/likes", this::likes);
+        server.route("GET", "/api/likes/count", this::likeCount);
+        server.route("GET", "/api/likes/state", this::likeState);
+        server.route("POST", "/api/likes/toggle", this::toggleLike);
+    }
+
+    /** A college in the other version's list shape. */
+    static Map<String, Object> collegeItem(ReplacementServer server, Data.College college) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", college.school_id);
+        item.put("name", college.school_name);
+        item.put("logoUrl", server.url() + "/files/" + college.school_logo);
+        item.put("features", String.join(",", college.features));
+        item.put("province_name", college.province_name);
+        item.put("categories", college.type_name);
+        item.put("natureType", college.school_nature_name);
+        item.put("belong", college.belong);
+        item.put("rankingOfRK", String.valueOf(college.ranks.get("RK")));
+        item.put("rankingOfXYH", String.valueOf(college.ranks.get("XYH")));
+        item.put("rankingOfQS", String.valueOf(college.ranks.get("QS")));
+        item.put("rankingOfUSNews", String.valueOf(college.ranks.get("USNews")));
+        return item;
+    }
+
+    /** One page (from 1) of a list, in the other version's paged shape {total, page, page_size, page_count, list}. */
+    static Map<String, Object> page(List<?> all, int page, int perPage) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        int from = Math.max(0, (page - 1) * perPage);
+        data.put("total", all.size());
+        data.put("page", String.valueOf(page));
+        data.put("page_size", String.valueOf(perPage));
+        data.put("page_count", (all.size() + perPage - 1) / perPage);
+        data.put("list", from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + perPage)));
+        return data;
+    }
+
+    /** The option lists of the filters and the provinces. */
+    private Object config(ReplacementServer.Request request) {
+        List<Map<String, Object>> provinces = new ArrayList<>();
+        for (Data.Province province : server.data.provinces) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("province_code", province.code);
+            item.put("province_name", province.name);
+            provinces.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("provinces", provinces);
+        data.put("features", server.data.config.features);
+        data.put("natures", server.data.config.natures);
+        data.put("categories", server.data.config.categories);
+        data.put("eduLevels", server.data.config.eduLevels);
+        return ok(data);
+    }
+
+    /** Each province's exam mode, full marks and subjects. */
+    private Object examModes(ReplacementServer.Request request) {
+        List<Map<String, Object>> modes = new ArrayList<>();
+        for (Data.Province province : server.data.provinces) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("province_code", province.code);
+            item.put("province_name", province.name);
+            item.put("total_score", province.total_score);
+            item.put("subjects", province.subjects);
+            item.put("mode", province.mode);
+            modes.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("modes", modes);
+        return ok(data);
+    }
+
+    /** The caller's liked colleges, paged (page from 1, perPage). */
+    private Object likes(ReplacementServer.Request request) {
+        ReplacementServer.User user = server.user(request);
+        List<Map<String, Object>> liked = new ArrayList<>();
+        for (Data.College college : server.data.colleges) {
+            if (user != null && user.likes.contains(request.get("likable_type") + ":" + college.school_id)) {
+                liked.add(collegeItem(server, college));
+            }
+        }
+        return ok(page(liked, Math.max(1, request.getInt("page", 1)), Math.max(1, request.getInt("perPage", 10))));
+    }
+
+    /** How many users like the item, and whether the caller does. */
+    private Map<String, Object> likeResult(ReplacementServer.Request request, String key) {
+        int count = 0;
+        for (ReplacementServer.User user : server.usersByToken.values()) {
+            count += user.likes.contains(key) ? 1 : 0;
+        }
+        ReplacementServer.User user = server.user(request);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", count);
+        data.put("state", user != null && user.likes.contains(key) ? "liked" : "unliked");
+        return ok(data);
+    }
+
+    private Object likeCount(ReplacementServer.Request request) {
+        return likeResult(request, request.get("likable_type") + ":" + request.get("likable_id"));
+    }
+
+    /** Of the given ids (likable_ids[]), those the caller likes. */
+    private Object likeState(ReplacementServer.Request request) {
+        ReplacementServer.User user = server.user(request);
+        List<String> liked = new ArrayList<>();
+        for (String id : request.all("likable_ids[]")) {
+            if (user != null && user.likes.contains(request.get("likable_type") + ":" + id)) {
+                liked.add(id);
+            }
+        }
+        return ok(liked);
+    }
+
+    /** Likes the item, or unlikes it when the caller likes it already. */
+    private Object toggleLike(ReplacementServer.Request request) {
+        ReplacementServer.User user = server.user(request);
+        String key = request.get("likable_type") + ":" + request.get("likable_id");
+        if (user == null) {
+            return ReplacementServer.error(401, "未登录");
+        }
+        if (!user.likes.remove(key)) {
+            user.likes.add(key);
+        }
+        return likeResult(request, key);
     }
 
     /** The VIP price: after a redeemed coupon the caller sees the coupon price (mode 2). */

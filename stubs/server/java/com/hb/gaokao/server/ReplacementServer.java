@@ -42,6 +42,8 @@ public class ReplacementServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
+        /** Every value of each parameter, for repeated ones such as likable_ids[]. */
+        public final Map<String, java.util.List<String>> multi = new LinkedHashMap<>();
         public String body = "";
         public String token = "";
 
@@ -53,6 +55,10 @@ public class ReplacementServer {
         public String get(String key) {
             String value = params.get(key);
             return value == null ? "" : value;
+        }
+
+        public java.util.List<String> all(String key) {
+            return multi.getOrDefault(key, new java.util.ArrayList<>());
         }
 
         public int getInt(String key, int fallback) {
@@ -77,6 +83,8 @@ public class ReplacementServer {
         public String score;
         public String born;
         public String type;
+        /** What the user follows, as "type:id" (college:3, news:2, career:5; the program's majors as major:name). */
+        public final java.util.Set<String> likes = ConcurrentHashMap.newKeySet();
     }
 
     public Data data;
@@ -133,14 +141,14 @@ public class ReplacementServer {
             path = path.substring("/api".length());
         }
         Request request = new Request(exchange.getRequestMethod(), path);
-        parse(exchange.getRequestURI().getRawQuery(), request.params);
+        parse(exchange.getRequestURI().getRawQuery(), request.params, request.multi);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         String text = new String(body, StandardCharsets.UTF_8);
         if (contentType != null && contentType.startsWith("application/json")) {
             request.body = text;
         } else if (!text.isEmpty() && !text.startsWith("{") && !text.startsWith("[")) {
-            parse(text, request.params);
+            parse(text, request.params, request.multi);
         } else {
             request.body = text;
         }
@@ -198,7 +206,7 @@ public class ReplacementServer {
         }
     }
 
-    static void parse(String encoded, Map<String, String> into) throws UnsupportedEncodingException {
+    static void parse(String encoded, Map<String, String> into, Map<String, java.util.List<String>> multi) throws UnsupportedEncodingException {
         if (encoded == null || encoded.isEmpty()) {
             return;
         }
@@ -206,6 +214,7 @@ public class ReplacementServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            multi.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(into.get(key));
         }
     }
 
