@@ -28,8 +28,8 @@ import java.io.FileOutputStream;
  * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
  * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
  * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
- * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS,
- * separated by ";"), port (the server's port, 0 = any).
+ * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
+ * launch:CLASS?k=v, separated by ";"), port (the server's port, 0 = any).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,20 +44,7 @@ public class StartApp {
         try {
             UiDriver.pointAppAt(server);
             String screen = System.getProperty("screen", "").isEmpty() ? MainActivity.class.getName() : System.getProperty("screen");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
-            for (String extra : System.getProperty("extras", "").split(",")) {
-                int eq = extra.indexOf('=');
-                if (eq > 0) {
-                    String key = extra.substring(0, eq);
-                    String value = extra.substring(eq + 1);
-                    if (value.startsWith("int:")) {
-                        intent.putExtra(key, Integer.parseInt(value.substring(4)));
-                    } else {
-                        intent.putExtra(key, value);
-                    }
-                }
-            }
-            current = launch(intent);
+            current = launch(intent(screen, System.getProperty("extras", "")));
             UiDriver.settle(3);
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (!step.trim().isEmpty()) {
@@ -71,6 +58,24 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** An intent for the screen with the extras (k=v,k=int:5,...). */
+    private static Intent intent(String screen, String extras) throws ClassNotFoundException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
+        for (String extra : extras.split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq > 0) {
+                String key = extra.substring(0, eq);
+                String value = extra.substring(eq + 1);
+                if (value.startsWith("int:")) {
+                    intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+        }
+        return intent;
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {
@@ -95,6 +100,10 @@ public class StartApp {
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (step.equals("back")) {
             current.onBackPressed();
+        } else if (step.startsWith("launch:")) {
+            // opens another screen in the same run, as after a login: launch:CLASS or launch:CLASS?k=v,k=int:5
+            String[] screenExtras = step.substring(7).split("\\?", 2);
+            current = launch(intent(screenExtras[0], screenExtras.length > 1 ? screenExtras[1] : ""));
         } else if (step.startsWith("wait:")) {
             UiDriver.settle(Integer.parseInt(step.substring(5)));
         }
