@@ -73,6 +73,8 @@ import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
+import config.AppConfig;
+
 public class MainActivity extends AppCompatActivity implements IUser.View{
     private TabLayout tabLayout;
     private NotScrollViewPager vpHome;
@@ -530,6 +532,8 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
                         LoginBean loginBean = new Gson().fromJson(json, LoginBean.class);
                         if (loginBean != null && loginBean.getData() != null) {
                             Constants.TOKEN = loginBean.getData().getAccess_token();
+                            // the other version's client (util.RetrofitClient, the VIP screen) sends AppConfig.token
+                            AppConfig.token = Constants.TOKEN;
                             Constants.UserId = loginBean.getData().getUserId() + "";
                             Constants.VIP_PNG=loginBean.getData().getVip_png();
                             Constants.UNVIP_PNG=loginBean.getData().getUn_vip_png();

@@ -44,6 +44,11 @@ public class StartApp {
         try {
             UiDriver.pointAppAt(server);
             String screen = System.getProperty("screen", "").isEmpty() ? MainActivity.class.getName() : System.getProperty("screen");
+            if (!screen.equals(MainActivity.class.getName())) {
+                System.out.println("== the program started for a device that saved its score before, then left for " + screen);
+                UiDriver.savedUser(server);
+                UiDriver.startProgram();
+            }
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
             for (String extra : System.getProperty("extras", "").split(",")) {
                 int eq = extra.indexOf('=');

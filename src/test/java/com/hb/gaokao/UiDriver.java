@@ -3,6 +3,7 @@ package com.hb.gaokao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
@@ -13,7 +14,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.server.ReplacementServer;
+import com.hb.gaokao.util.DevicesId;
+import com.hb.gaokao.util.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,6 +58,36 @@ public final class UiDriver {
         util.RetrofitClient.serverUrl = server.url() + "/";
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", server.url().substring(server.url().lastIndexOf(':') + 1));
+    }
+
+    /** A later start: a user of this device who agreed and saved a score before (as WriteUserInfoActivity does). */
+    public static ReplacementServer.User savedUser(ReplacementServer server) {
+        Application app = RuntimeEnvironment.getApplication();
+        ReplacementServer.User user = new ReplacementServer.User();
+        user.deviceId = DevicesId.getDeviceId(app) + Constants.AppTag;
+        user.userId = "100001";
+        user.token = "token-of-a-saved-user";
+        user.score = "620";
+        user.born = "北京";
+        user.type = "理科";
+        server.usersByToken.put(user.token, user);
+        SpUtil.getInstance().setValue("isSecond", true);
+        app.onCreate();
+        return user;
+    }
+
+    /**
+     * The program started (a fresh process) and taken by its launcher as far as the tabs: device init (the token), user
+     * info (score, VIP state); then the launcher is left. What a screen that the program opens finds.
+     */
+    public static void startProgram() {
+        Constants.isVip = false;
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = launcher.findViewById(R.id.tab_layout);
+        if (!waitFor(() -> tabs.getTabCount() == 3, 10)) {
+            throw new IllegalStateException("the launcher did not reach the tabs");
+        }
+        launcher.finish();
     }
 
     /** Runs the main looper for the given time, so that answers from background threads are delivered. */

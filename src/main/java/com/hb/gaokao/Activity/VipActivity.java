@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hb.gaokao.Bean.VerificationCodeBean;
+import com.hb.gaokao.Constants;
 import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.Info.WXInfo;
 import com.hb.gaokao.Info.YouHuiInfo;
@@ -202,9 +203,9 @@ public class VipActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Users with userType 1 never see this screen; it closes as soon as it resumes, and
-        // showExitPopup closes it the same way.
-        if ( AppConfig.userType == 1 ) {
+        // VIP users (Constants.isVip, from the user info) never see this screen; it closes as soon
+        // as it resumes, and showExitPopup closes it the same way.
+        if ( Constants.isVip ) {
             finish();
         } else {
             limitedTimeOffer.setVisibility(View.VISIBLE);
@@ -510,7 +511,7 @@ public class VipActivity extends BaseActivity {
      */
     public final void showExitPopup() {
         // 设置背景变暗
-        if (AppConfig.userType == 1) {
+        if (Constants.isVip) {
             finish();
         } else {
             // A finished countdown is restarted before the popup opens so the popup's time text is

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hb.gaokao.Constants;
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
 import com.hb.gaokao.server.ReplacementServer;
@@ -20,16 +19,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The paywall: prices from the server, coupon redemption, a WeChat order that stays unpaid, the exit popup. */
+/**
+ * The paywall, opened from the program for the user of its device init: prices from the server, coupon redemption, a
+ * WeChat order that stays unpaid, the exit popup; a VIP user does not see it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
 
     private ReplacementServer server;
+    private ReplacementServer.User user;
     private VipActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = UiDriver.server();
+        user = UiDriver.savedUser(server);
+    }
+
+    private void open() {
+        UiDriver.startProgram();
         activity = Robolectric.buildActivity(VipActivity.class).setup().get();
     }
 
@@ -39,6 +47,7 @@ public class VipActivityTest {
 
     @Test
     public void showsThePriceAndACouponUnlocksTheSpecialPrice() {
+        open();
         assertTrue(UiDriver.waitFor(() -> "¥198".contentEquals(text(R.id.price).getText()), 10));
         assertEquals("原价 398", text(R.id.original_price).getText().toString());
 
@@ -52,18 +61,29 @@ public class VipActivityTest {
         assertTrue(UiDriver.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()), 10));
         assertEquals("98", text(R.id.youhui_price).getText().toString());
         assertEquals("98", text(R.id.down_price).getText().toString());
+        assertTrue("the coupon is that user's", user.coupon);
     }
 
     @Test
     public void payingMakesAnOrderThatStaysUnpaid() {
+        open();
         UiDriver.tap(activity.findViewById(R.id.open));
-        UiDriver.settle(1);
-        assertFalse(Constants.isVip);
+        assertTrue(UiDriver.waitFor(() -> user.orders.size() == 1, 10));
+        assertEquals(198, user.orders.get(0).price);
+        assertEquals("not VIP until paid", 0, user.isVip);
         assertFalse(activity.isFinishing());
     }
 
     @Test
+    public void aVipUserIsNotShownTheOffer() {
+        user.isVip = 1;
+        open();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void leavingNeedsTheBoxTicked() {
+        open();
         UiDriver.tap(activity.findViewById(R.id.exit));
         TextView leave = (TextView) UiDriver.findByText("#tv_sure");
         assertFalse("a tap does not reach it", leave.isClickable());

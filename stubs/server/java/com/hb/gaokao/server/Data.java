@@ -28,6 +28,12 @@ public class Data {
         public String intro;
         public String expiry_date;
         public List<String> coupons = new ArrayList<>();
+        /** The merchant id that WeChat orders carry. */
+        public String partner_id;
+        /** Images the device init hands out (files under /files/). */
+        public String vip_png;
+        public String un_vip_png;
+        public String coupon_png;
     }
 
     public Release release;

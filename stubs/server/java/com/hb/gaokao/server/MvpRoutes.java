@@ -58,9 +58,9 @@ class MvpRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("access_token", user.token);
         data.put("userId", user.userId);
-        data.put("vip_png", "");
-        data.put("un_vip_png", "");
-        data.put("coupon_png", "");
+        data.put("vip_png", server.url() + "/files/" + server.data.vip.vip_png);
+        data.put("un_vip_png", server.url() + "/files/" + server.data.vip.un_vip_png);
+        data.put("coupon_png", server.url() + "/files/" + server.data.vip.coupon_png);
         return ok(data);
     }
 

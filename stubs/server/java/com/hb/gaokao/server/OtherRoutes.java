@@ -28,10 +28,11 @@ class OtherRoutes {
         server.route("POST", "/api/vip/wxpay", this::wxPay);
     }
 
-    /** The VIP price: after a redeemed coupon the caller sees the coupon price (mode 2). */
+    /** The VIP price: after a redeemed coupon the caller's user sees the coupon price (mode 2). */
     private Object price(ReplacementServer.Request request) {
         Data.Vip vip = server.data.vip;
-        boolean coupon = server.couponTokens.contains(request.token);
+        ReplacementServer.User user = server.user(request);
+        boolean coupon = user != null && user.coupon;
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("original_price", vip.original_price);
         price.put("current_price", vip.current_price);
@@ -46,11 +47,16 @@ class OtherRoutes {
         return ok(data);
     }
 
+    /** Redeems a coupon code for the caller's user (found by its token). */
     private Object coupon(ReplacementServer.Request request) {
         String code = request.get("code").trim().toUpperCase();
+        ReplacementServer.User user = server.user(request);
         Map<String, Object> data = new LinkedHashMap<>();
-        if (server.data.vip.coupons.contains(code)) {
-            server.couponTokens.add(request.token);
+        if (user == null) {
+            data.put("code", 0);
+            data.put("msg", "未登录");
+        } else if (server.data.vip.coupons.contains(code)) {
+            user.coupon = true;
             data.put("code", 1);
             data.put("msg", "兑换成功");
         } else {
@@ -60,17 +66,28 @@ class OtherRoutes {
         return ok(data);
     }
 
-    /** Makes a WeChat prepay order for the caller's price; nothing ever pays it, so nobody becomes VIP here. */
+    /**
+     * Makes a WeChat prepay order at the caller's price and stores it for the caller's user; nothing ever pays it, so
+     * nobody becomes VIP here.
+     */
     private Object wxPay(ReplacementServer.Request request) throws Exception {
+        ReplacementServer.User user = server.user(request);
+        if (user == null) {
+            return ReplacementServer.error(401, "unknown token");
+        }
+        ReplacementServer.Order order = new ReplacementServer.Order();
+        order.prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+        order.price = user.coupon ? server.data.vip.special_price : server.data.vip.current_price;
+        user.orders.add(order);
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("partnerid", "1900000109");
-        params.put("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
+        params.put("partnerid", server.data.vip.partner_id);
+        params.put("prepayid", order.prepayId);
         params.put("package", "Sign=WXPay");
         params.put("noncestr", ReplacementServer.newToken().substring(0, 16));
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("sign", ReplacementServer.sign(params));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("msg", "待支付 ¥" + (server.couponTokens.contains(request.token) ? server.data.vip.special_price : server.data.vip.current_price));
+        data.put("msg", "待支付 ¥" + order.price);
         data.put("params", params);
         return ok(data);
     }

@@ -77,12 +77,19 @@ public class ReplacementServer {
         public String score;
         public String born;
         public String type;
+        /** A VIP coupon was redeemed: this user sees the special price. */
+        public boolean coupon;
+        public final java.util.List<Order> orders = new java.util.ArrayList<>();
+    }
+
+    /** A WeChat prepay order; the billing stand-in never pays it. */
+    public static class Order {
+        public String prepayId;
+        public int price;
     }
 
     public Data data;
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
-    /** Tokens that redeemed a VIP coupon ("" for a caller without a token). */
-    public final java.util.Set<String> couponTokens = ConcurrentHashMap.newKeySet();
     final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -97,7 +104,6 @@ public class ReplacementServer {
     public void reset() {
         data = Data.load();
         usersByToken.clear();
-        couponTokens.clear();
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
