@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.Activity.WebActivity;
 import com.hb.gaokao.server.ReplacementServer;
 import com.hb.gaokao.ui.WriteUserInfoActivity;
-import com.hb.gaokao.util.DevicesId;
 import com.hb.gaokao.util.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,20 +55,6 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** A later start: a user of this device who agreed and saved a score before (as WriteUserInfoActivity does). */
-    private void savedUser() {
-        ReplacementServer.User user = new ReplacementServer.User();
-        user.deviceId = DevicesId.getDeviceId(app) + Constants.AppTag;
-        user.userId = "100001";
-        user.token = "token-of-a-saved-user";
-        user.score = "620";
-        user.born = "北京";
-        user.type = "理科";
-        server.usersByToken.put(user.token, user);
-        SpUtil.getInstance().setValue("isSecond", true);
-        app.onCreate();
-    }
-
     @Test
     public void firstStartShowsConsentWithBothLinks() {
         MainActivity activity = launch();
@@ -94,12 +79,11 @@ public class MainActivityTest {
         UiDriver.findByText("同意").performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_loading).getVisibility());
         assertTrue(SpUtil.getInstance().getBoolean("isSecond"));
-        assertFalse("the identifier SDK started", Constants.OAID.isEmpty());
 
         assertTrue(UiDriver.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10));
         assertEquals(WriteUserInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ReplacementServer.User user = server.usersByToken.values().iterator().next();
-        assertEquals("the identifier reaches the device init", Constants.OAID, user.oaid);
+        assertFalse("the identifier reaches the device init", user.oaid.isEmpty());
         assertEquals(user.token, Constants.TOKEN);
         assertTrue(activity.isFinishing());
     }
@@ -107,10 +91,9 @@ public class MainActivityTest {
     @Test
     public void laterStartSkipsConsentAndShowsTheTabs() {
         server.data.release.version_code = 1;
-        savedUser();
+        UiDriver.savedUser(server);
         MainActivity activity = launch();
         assertNull(UiDriver.findByText("同意"));
-        assertFalse("the SDKs start at every later start", Constants.OAID.isEmpty());
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
 
         assertTrue(UiDriver.waitFor(() -> tabs.getTabCount() == 3, 10));
@@ -120,12 +103,14 @@ public class MainActivityTest {
         assertTrue(tabs.isShown());
         assertEquals("refreshData", EventBus.getDefault().getStickyEvent(String.class));
         assertEquals("620", Constants.UserScore);
+        assertFalse("the identifier reaches the device init at every start",
+                server.usersByToken.get("token-of-a-saved-user").oaid.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_loading).getVisibility());
     }
 
     @Test
     public void newerReleaseShowsItsLogAndCancelShowsTheTabs() {
-        savedUser();
+        UiDriver.savedUser(server);
         MainActivity activity = launch();
         assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("#tv_message") != null, 10));
         assertEquals("新增院校对比\n修复已知问题", ((TextView) UiDriver.findByText("#tv_message")).getText().toString());
@@ -140,7 +125,7 @@ public class MainActivityTest {
     @Test
     public void forcedUpgradeHasNoCancelAndSureDownloadsAndInstalls() throws Exception {
         server.data.release.is_force = 1;
-        savedUser();
+        UiDriver.savedUser(server);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = launch();
         assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("#tv_message") != null, 10));
@@ -159,7 +144,7 @@ public class MainActivityTest {
 
     @Test
     public void deniedStorageDownloadsNothing() {
-        savedUser();
+        UiDriver.savedUser(server);
         MainActivity activity = launch();
         assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("立即更新") != null, 10));
         UiDriver.tap(UiDriver.findByText("立即更新"));

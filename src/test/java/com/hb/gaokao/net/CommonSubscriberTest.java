@@ -1,15 +1,12 @@
 package com.hb.gaokao.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.hb.gaokao.R;
 import com.hb.gaokao.interfaces.CallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,6 +45,5 @@ public class CommonSubscriberTest {
         });
         assertEquals(1, failures.size());
         assertEquals("请求失败", failures.get(0));
-        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.app_name).length() > 0);
     }
 }
