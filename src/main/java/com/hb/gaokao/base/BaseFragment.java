@@ -49,11 +49,9 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment im
     public void loading(int isLoading) {
     }
 
-    // 提示框（已离开页面时不再提示）
+    // 提示框
     @Override
     public void tips(String tipStr) {
-        if (getContext() != null) {
-            Toast.makeText(getContext(), tipStr, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(getContext(), tipStr, Toast.LENGTH_SHORT).show();
     }
 }
