@@ -44,6 +44,11 @@ public class StartApp {
         try {
             UiDriver.pointAppAt(server);
             String screen = System.getProperty("screen", "").isEmpty() ? MainActivity.class.getName() : System.getProperty("screen");
+            if (!screen.equals(MainActivity.class.getName())) {
+                System.out.println("== the program started for a device that saved its score before, then left for " + screen);
+                UiDriver.savedUser(server);
+                UiDriver.startProgram();
+            }
             current = launch(intent(screen, System.getProperty("extras", "")));
             UiDriver.settle(3);
             for (String step : System.getProperty("steps", "").split(";")) {

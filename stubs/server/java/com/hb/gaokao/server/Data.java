@@ -30,6 +30,12 @@ public class Data {
         public String intro;
         public String expiry_date;
         public List<String> coupons = new ArrayList<>();
+        /** The merchant id that WeChat orders carry. */
+        public String partner_id;
+        /** Images the device init hands out (files under /files/). */
+        public String vip_png;
+        public String un_vip_png;
+        public String coupon_png;
     }
 
     /** A province of origin: its code, name, exam mode (文理, 3+3, 3+1+2), full marks and the subjects of that mode. */

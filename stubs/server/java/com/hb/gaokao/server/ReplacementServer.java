@@ -85,12 +85,19 @@ public class ReplacementServer {
         public String type;
         /** What the user follows, as "type:id" (college:3, news:2, career:5; the program's majors as major:name). */
         public final java.util.Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** A VIP coupon was redeemed: this user sees the special price. */
+        public boolean coupon;
+        public final java.util.List<Order> orders = new java.util.ArrayList<>();
+    }
+
+    /** A WeChat prepay order; the billing stand-in never pays it. */
+    public static class Order {
+        public String prepayId;
+        public int price;
     }
 
     public Data data;
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
-    /** Tokens that redeemed a VIP coupon ("" for a caller without a token). */
-    public final java.util.Set<String> couponTokens = ConcurrentHashMap.newKeySet();
     final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -105,7 +112,6 @@ public class ReplacementServer {
     public void reset() {
         data = Data.load();
         usersByToken.clear();
-        couponTokens.clear();
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
