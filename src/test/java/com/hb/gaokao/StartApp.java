@@ -20,14 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
- * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
- * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
+ * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and the last toast, saves a
+ * screenshot in target/screen.png. It is a launcher, not a test: the default test run leaves it out.
  * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
  * launch:CLASS?k=v, separated by ";"), port (the server's port, 0 = any).
  */
@@ -130,6 +131,9 @@ public class StartApp {
             System.out.println("-- window " + root.getClass().getSimpleName());
             printTexts(root);
         }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private void printTexts(View view) {
@@ -155,7 +159,13 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        for (View window : UiDriver.windowRoots()) {
+        // the newest screen-sized window (the activity on top) and the popups and dialogs above it
+        java.util.List<View> windows = UiDriver.windowRoots();
+        int top = 0;
+        for (int i = 0; i < windows.size(); i++) {
+            top = windows.get(i).getWidth() == root.getWidth() && windows.get(i).getHeight() == root.getHeight() ? i : top;
+        }
+        for (View window : windows.subList(top, windows.size())) {
             if (window != root && window.getWidth() > 0) {
                 canvas.save();
                 canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);

@@ -108,7 +108,7 @@ public final class UiDriver {
         return roots;
     }
 
-    /** The shown view whose text is exactly the given text ("#name": whose id is R.id.name), newest window first. */
+    /** The shown view whose text (or, when empty, hint) is exactly the given text ("#name": whose id is R.id.name), newest window first. */
     public static View findByText(String text) {
         List<View> roots = windowRoots();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -127,7 +127,8 @@ public final class UiDriver {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText()) || link((TextView) view, text) != null)) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText()) || link((TextView) view, text) != null
+                || ((TextView) view).getText().length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {
