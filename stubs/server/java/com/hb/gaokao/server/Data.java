@@ -125,7 +125,7 @@ public class Data {
         }
     }
 
-    /** A news article; its page is served under /files/. */
+    /** A news article; HomeRoutes serves its page (/news?page=...). */
     public static class Article {
         public int id;
         public String title;
@@ -140,6 +140,8 @@ public class Data {
     public List<College> colleges = new ArrayList<>();
     public List<Article> articles = new ArrayList<>();
     public Config config;
+    /** How long the coupon offer runs for a user, counted from the device's registration. */
+    public int couponSeconds;
 
     /** The chance band of a score that lies diff points above (below, if negative) a line: 低 冲刺, 中 稳妥, 高 保底, null out of reach. */
     public static String band(int diff) {

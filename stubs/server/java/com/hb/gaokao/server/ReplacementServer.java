@@ -83,6 +83,8 @@ public class ReplacementServer {
         public String score;
         public String born;
         public String type;
+        /** When the device registered (ms); the coupon offer runs for data.couponSeconds from then. */
+        public long registeredAt = System.currentTimeMillis();
         /** What the user follows, as "type:id" (college:3, news:2, career:5; the program's majors as major:name). */
         public final java.util.Set<String> likes = ConcurrentHashMap.newKeySet();
     }
@@ -99,6 +101,8 @@ public class ReplacementServer {
         data = Data.load();
         new MvpRoutes(this).register();
         new OtherRoutes(this).register();
+        new HomeRoutes(this).register();
+        new MatriculateRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
@@ -184,7 +188,8 @@ public class ReplacementServer {
 
     private void send(HttpExchange exchange, int status, Object answer) throws IOException {
         byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = answer instanceof String && ((String) answer).startsWith("<");
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
