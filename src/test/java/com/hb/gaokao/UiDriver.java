@@ -98,8 +98,12 @@ public final class UiDriver {
     /** Runs the main looper (its clock moving with real time) until the condition holds (true) or the time is up. */
     public static boolean waitFor(BooleanSupplier condition, double seconds) {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        long last = System.currentTimeMillis() - 20;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // the looper's clock moves as far as real time did, however loaded the machine is
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
+            last = now;
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -1,6 +1,6 @@
 /* Part of the replacement backend (see ReplacementServer): the program's home tab (colleges per chance band, news and
  * their pages) and its coupon offer, in the envelope {status_code, message, data}. The coupon is the VIP screen's one:
- * the same codes (data vip.coupons) and the same redeemed state (server.couponTokens) unlock the VIP special price. */
+ * the same codes (data vip.coupons) and the same redeemed state (the user's coupon flag) unlock the VIP special price. */
 package com.hb.gaokao.server;
 
 import java.util.ArrayList;
@@ -89,7 +89,8 @@ class HomeRoutes {
         long remaining = Math.max(0, remainingSeconds(request));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isCouponModule", remaining > 0 ? 1 : 0);
-        data.put("isCanPostCoupon", server.couponTokens.contains(request.token) ? 0 : 1);
+        ReplacementServer.User user = server.user(request);
+        data.put("isCanPostCoupon", user != null && user.coupon ? 0 : 1);
         data.put("couponRemainTimeSecond", remaining);
         return MvpRoutes.ok(data);
     }
@@ -103,7 +104,7 @@ class HomeRoutes {
         if (!server.data.vip.coupons.contains(request.get("coupon_code").trim().toUpperCase())) {
             return MvpRoutes.ok(MvpRoutes.result(0, "优惠码无效"));
         }
-        server.couponTokens.add(request.token);
+        server.user(request).coupon = true;
         Map<String, Object> data = MvpRoutes.result(1, "兑换成功");
         data.put("remainTimeSecond", remaining);
         return MvpRoutes.ok(data);

@@ -141,7 +141,7 @@ public class HomeFragmentTest {
         assertTrue(UiDriver.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10));
         assertEquals(DiscountsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        server.couponTokens.add(user.token);
+        user.coupon = true;
         TextView redeemed = home().findViewById(R.id.tv_coupon);
         assertTrue(UiDriver.waitFor(() -> redeemed.getText().toString().startsWith("优惠剩余时间:2"), 10));
         String shown = redeemed.getText().toString();
@@ -178,7 +178,7 @@ public class HomeFragmentTest {
         UiDriver.tap(discounts.findViewById(R.id.btn_sure));
         assertTrue(UiDriver.waitFor(discounts::isFinishing, 10));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.couponTokens.contains(user.token));
+        assertTrue(user.coupon);
         assertTrue(UiDriver.waitFor(() -> label.getText().toString().startsWith("优惠剩余时间:2"), 3));
         String shown = label.getText().toString();
         UiDriver.settle(1.5);
@@ -200,7 +200,7 @@ public class HomeFragmentTest {
         UiDriver.tap(ended.findViewById(R.id.btn_sure));
         assertTrue(UiDriver.waitFor(ended::isFinishing, 10));
         assertEquals("优惠活动已结束", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.couponTokens.isEmpty());
+        assertFalse(user.coupon);
 
         DiscountsActivity empty = Robolectric.buildActivity(DiscountsActivity.class).setup().get();
         UiDriver.tap(empty.findViewById(R.id.btn_sure));
