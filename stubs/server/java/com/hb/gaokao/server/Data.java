@@ -172,4 +172,64 @@ public class Data {
     static Data load() {
         return new Gson().fromJson(ReplacementServer.resource("/server/data.json"), Data.class);
     }
+
+    /** A class of majors (专业类): its code is the first four digits of its majors' codes. */
+    public static class MajorClass {
+        public String code;
+        public String name;
+    }
+
+    /** How many students a college enrolled in one of its majors, by year. */
+    public static class AdmissionPlan {
+        public int college_id;
+        public String special_name;
+        public Map<String, Integer> nums = new LinkedHashMap<>();
+    }
+
+    /** A post a career leads to, with its monthly salary range. */
+    public static class Job {
+        public String name;
+        public String hotCity;
+        public String hotIndustry;
+        public int salaryMin;
+        public int salaryMax;
+    }
+
+    /** A career: what it is, its tags, the majors that lead to it and its posts. */
+    public static class Career {
+        public int id;
+        public String code;
+        public String name;
+        public String summary;
+        public String description;
+        public List<String> tags = new ArrayList<>();
+        public List<String> majors = new ArrayList<>();
+        public List<Job> jobs = new ArrayList<>();
+    }
+
+    /** A group of careers (the occupation tree's first level). */
+    public static class CareerGroup {
+        public int id;
+        public String code;
+        public String name;
+        public List<Career> careers = new ArrayList<>();
+    }
+
+    /** A glossary word and what it means. */
+    public static class Word {
+        public int id;
+        public String word;
+        public String content;
+    }
+
+    /** The glossary's words of one category. */
+    public static class WordCategory {
+        public String category;
+        public List<Word> words = new ArrayList<>();
+    }
+
+    public List<MajorClass> majorClasses = new ArrayList<>();
+    public List<AdmissionPlan> admissionPlans = new ArrayList<>();
+    public List<CareerGroup> careers = new ArrayList<>();
+    public List<WordCategory> words = new ArrayList<>();
 }
