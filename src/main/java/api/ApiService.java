@@ -7,6 +7,7 @@ import com.hb.gaokao.Bean.EnrollmentInformationBean;
 import com.hb.gaokao.Bean.ExaminationBean;
 import com.hb.gaokao.Bean.LikeBean;
 import com.hb.gaokao.Bean.LikeResultBean;
+import com.hb.gaokao.Bean.MajorInfo;
 import com.hb.gaokao.Bean.MajorScoreBean;
 import com.hb.gaokao.Bean.MajorScoreConfigBean;
 import com.hb.gaokao.Bean.NonuBean;
@@ -238,4 +239,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/likes/toggle")
     Observable<LikeResultBean> toggleLike(@Field("likable_type") String type, @Field("likable_id") int id);
+
+    //开设某专业的院校，按排名：name 为专业名称（或其中几个字）
+    @GET("api/majors/colleges")
+    Observable<MajorInfo> getMajorColleges(@Query("name") String name);
 }

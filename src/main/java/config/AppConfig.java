@@ -68,7 +68,10 @@ public class AppConfig {
 
     public static List<AllMajorInfo> allMajors = new ArrayList<>();
     public static List<VolunteerMajorInfo> colleges = new ArrayList<>();
-    public static List<VolunteerMajorInfo> volunteerMajors = new ArrayList<>();
+    /**
+     * 用户在院校专业计划页选的专业，按院校分组；存进偏好 "volunteer_major"，志愿表从那里读回。
+     */
+    public static List<VolunteerDataInfo> volunteerMajors = new ArrayList<>();
     public static List<VolunteerDataInfo> volunteerData = new ArrayList<>();
     /**
      * 已关注的 id。

@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
  * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
  * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
  * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
- * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
+ * System properties: screen (class name), extras (k=v,k=int:5,k=ints:1+2,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
  * launch:CLASS?k=v, separated by ";"), port (the server's port, 0 = any).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +70,13 @@ public class StartApp {
                 String value = extra.substring(eq + 1);
                 if (value.startsWith("int:")) {
                     intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                } else if (value.startsWith("ints:")) {
+                    // a list of numbers: k=ints:1+2
+                    java.util.ArrayList<Integer> numbers = new java.util.ArrayList<>();
+                    for (String number : value.substring(5).split("\\+")) {
+                        numbers.add(Integer.parseInt(number));
+                    }
+                    intent.putExtra(key, numbers);
                 } else {
                     intent.putExtra(key, value);
                 }

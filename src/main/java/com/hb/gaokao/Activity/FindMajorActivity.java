@@ -158,6 +158,9 @@ public class FindMajorActivity extends BaseActivity {
                         fragmentTransaction.hide(fragments.get(otherIndex));
 
                         fragmentTransaction.commit();
+                        if (currentIndex == 1) {
+                            showSpecialty(specialtyTab);
+                        }
 
                         loadingDialog.dismiss();
 

@@ -29,7 +29,7 @@ import util.LoadingDialog;
 import util.RetrofitClient;
 import utils.StatusBarUtil;
 
-import s5.OccupationAdapter;
+import adapters.OccupationAdapter;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -28,6 +28,7 @@ public class NonuBean implements Serializable {
             public static class WordsBean implements Serializable {
                 private int id;
                 private String word;
+                private String content;
             }
         }
     }

@@ -28,6 +28,10 @@ public class MajorInfoBean implements Serializable {
             private String major_name;
             private int score;
             private int num;
+            /**
+             * 本专业的录取概率，百分数
+             */
+            private int recommend_score;
         }
 
         @Data
