@@ -110,6 +110,7 @@ public class ReplacementServer {
         new OtherRoutes(this).register();
         new HomeRoutes(this).register();
         new MatriculateRoutes(this).register();
+        new MajorRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
