@@ -88,6 +88,8 @@ public class ReplacementServer {
         /** A VIP coupon was redeemed: this user sees the special price. */
         public boolean coupon;
         public final java.util.List<Order> orders = new java.util.ArrayList<>();
+        /** What the user sent as feedback (意见反馈). */
+        public final java.util.List<String> feedback = new java.util.ArrayList<>();
     }
 
     /** A WeChat prepay order; the billing stand-in never pays it. */
@@ -106,6 +108,7 @@ public class ReplacementServer {
         data = Data.load();
         new MvpRoutes(this).register();
         new OtherRoutes(this).register();
+        new MeRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
