@@ -113,11 +113,11 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
         // GMT+8. countTwoDate then reads the day of month in the device's default zone.
         long nowTime = new Date(System.currentTimeMillis()+ 8 * 60 * 60 * 1000).getTime();
         // Count toward 2021-06-07. Once that date has passed (the count is negative), count toward
-        // 2022-06-07 instead.
+        // June 7 of the next year, and so on until the exam still to come.
         Date startDate = parseServerTime("2021-06-07", "yyyy-MM-dd");
         int days = countTwoDate(new Date(nowTime),startDate);
-        if(days<0){
-            Date endDate = parseServerTime("2022-06-07", "yyyy-MM-dd");
+        for (int year = 2022; days < 0; year++) {
+            Date endDate = parseServerTime(year + "-06-07", "yyyy-MM-dd");
             days  = countTwoDate(new Date(nowTime),endDate);
         }
         tvCountDown.setText("高考倒计时" + days  + "天");
@@ -139,11 +139,6 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                 .load(Constants.UserHead != null && !Constants.UserHead.isEmpty() ? Constants.UserHead : R.mipmap.about_me_head)
                 .into(ivUserHead);
         tvLocation.setText(Constants.UserBorn);
-        // The guard stops a second register call, which EventBus would reject, if this view is
-        // built again. onPause is the only place that unregisters.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         //设置隐私与协议可点击
         SpannableString spannableString = new SpannableString("《隐私政策》与《用户协议》");
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -168,9 +163,8 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                 startActivity(intent);
             }
         };
-        // The protocol link covers offsets 8 to 13. The opening 《 at 7 is coloured by the span
-        // below but is not clickable.
-        spannableString.setSpan(privateSpan, 8, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The protocol link covers offsets 7 to 13, the whole second bracketed title.
+        spannableString.setSpan(privateSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.BLUE);
         spannableString.setSpan(colorSpan2, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProtocol.setText(spannableString);
@@ -236,6 +230,11 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        // Registered while shown, as onPause unregisters: a "bindWx" posted (sticky) while another
+        // screen was on top, such as the WeChat sign-in, is delivered here.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         tvScore.setText(Constants.UserScore);
         tvType.setText(Constants.UserType);
         tvLocation.setText(Constants.UserBorn);
