@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hb.gaokao.server.ReplacementServer;
+import com.hb.gaokao.wxapi.WXEntryActivity;
+import com.hb.gaokao.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +34,7 @@ import java.io.FileOutputStream;
  * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
  * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
  * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
- * launch:CLASS?k=v, separated by ";"), port (the server's port, 0 = any).
+ * launch:CLASS?k=v;wx:CODE;wxpay:ERRCODE, separated by ";"), port (the server's port, 0 = any).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,7 +104,9 @@ public class StartApp {
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
             int id = current.getResources().getIdentifier(idText[0], "id", current.getPackageName());
-            ((TextView) current.findViewById(id)).setText(idText[1]);
+            View field = current.findViewById(id);
+            // a box holding its text field (XUI's MultiLineEditText) takes the text in that field
+            ((TextView) (field instanceof TextView ? field : ((ViewGroup) field).getChildAt(0))).setText(idText[1]);
         } else if (step.equals("grant")) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -109,12 +116,28 @@ public class StartApp {
             // opens another screen in the same run, as after a login: launch:CLASS or launch:CLASS?k=v,k=int:5
             String[] screenExtras = step.substring(7).split("\\?", 2);
             current = launch(intent(screenExtras[0], screenExtras.length > 1 ? screenExtras[1] : ""));
+        } else if (step.startsWith("wx:")) {
+            // WeChat answers the sign-in with this auth code (the WeChat app cannot run here)
+            SendAuth.Resp answer = new SendAuth.Resp();
+            answer.code = step.substring(3);
+            launch(UiDriver.weChatAnswer(answer, WXEntryActivity.class));
+        } else if (step.startsWith("wxpay:")) {
+            // WeChat answers the payment with this error code (0 paid, -1 failed, -2 cancelled)
+            PayResp answer = new PayResp();
+            answer.errCode = Integer.parseInt(step.substring(6));
+            launch(UiDriver.weChatAnswer(answer, WXPayEntryActivity.class));
         } else if (step.startsWith("wait:")) {
             UiDriver.settle(Integer.parseInt(step.substring(5)));
         }
         UiDriver.settle(2);
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
+        }
         follow();
     }
+
+    private int toasts;
 
     /** Goes on to the activity the last one started, as the system would. */
     private void follow() throws ClassNotFoundException {

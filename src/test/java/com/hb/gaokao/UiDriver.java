@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,6 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.server.ReplacementServer;
 import com.hb.gaokao.util.DevicesId;
 import com.hb.gaokao.util.SpUtil;
+import com.hb.gaokao.util.WxLogin;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -219,5 +224,23 @@ public final class UiDriver {
         }
         (target.isClickable() ? target : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The intent by which WeChat (a host app that cannot run here) hands its answer to the app's entry activity
+     * (wxapi.WXEntryActivity, WXPayEntryActivity), built by the SDK's own message channel as WeChat sends it.
+     */
+    public static Intent weChatAnswer(BaseResp answer, Class<? extends Activity> entry) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        answer.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=" + WxLogin.APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return shadowOf(app).getNextStartedActivity();
     }
 }
