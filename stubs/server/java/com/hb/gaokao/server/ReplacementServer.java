@@ -90,6 +90,8 @@ public class ReplacementServer {
         /** A VIP coupon was redeemed: this user sees the special price. */
         public boolean coupon;
         public final java.util.List<Order> orders = new java.util.ArrayList<>();
+        /** What the user sent as feedback (意见反馈). */
+        public final java.util.List<String> feedback = new java.util.ArrayList<>();
     }
 
     /** A WeChat prepay order; the billing stand-in never pays it. */
@@ -111,6 +113,7 @@ public class ReplacementServer {
         new HomeRoutes(this).register();
         new MatriculateRoutes(this).register();
         new MajorRoutes(this).register();
+        new MeRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
