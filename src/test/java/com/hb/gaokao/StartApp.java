@@ -28,8 +28,8 @@ import java.io.FileOutputStream;
  * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
  * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
  * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
- * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
- * launch:CLASS?k=v, separated by ";"), port (the server's port, 0 = any).
+ * System properties: screen (class name), extras (k=v,k=int:5,k=json:CLASS:JSON,...), steps (tap:TEXT;type:ID=TEXT;
+ * grant;back;wait:SECONDS;launch:CLASS?k=v, separated by ";"), port (the server's port, 0 = any).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,16 +60,23 @@ public class StartApp {
         }
     }
 
-    /** An intent for the screen with the extras (k=v,k=int:5,...). */
+    /** An intent for the screen with the extras (k=v,k=int:5,k=json:CLASS:JSON,...). */
     private static Intent intent(String screen, String extras) throws ClassNotFoundException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
-        for (String extra : extras.split(",")) {
+        for (String extra : extras.split(",(?=[\\w.]+=)")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq);
                 String value = extra.substring(eq + 1);
                 if (value.startsWith("int:")) {
                     intent.putExtra(key, Integer.parseInt(value.substring(4)));
+                } else if (value.startsWith("json:")) {
+                    // a bean of class CLASS, or a list of them when JSON is an array
+                    int colon = value.indexOf(':', 5);
+                    Class<?> type = Class.forName(value.substring(5, colon));
+                    String json = value.substring(colon + 1);
+                    intent.putExtra(key, (java.io.Serializable) new com.google.gson.Gson().fromJson(json, json.startsWith("[")
+                            ? com.google.gson.reflect.TypeToken.getParameterized(java.util.ArrayList.class, type).getType() : type));
                 } else {
                     intent.putExtra(key, value);
                 }

@@ -98,7 +98,7 @@ public class AllCollegeRankActivity extends BaseActivity {
         major = (EditText) findViewById(R.id.input_major);
         search = (TextView) findViewById(R.id.search);
         tabLayout = (TabLayout) findViewById(R.id.tab);
-        frameLayout = (FrameLayout) findViewById(R.id.vp);
+        frameLayout = (FrameLayout) findViewById(R.id.frame);
 
         // Loop bound comes from tabTitles but also indexes school_rank_key and later
         // fragments.get(0..3), so all three must stay at four entries.

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.ApiService;
 
 import com.hb.gaokao.Bean.SchoolBean;
+import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

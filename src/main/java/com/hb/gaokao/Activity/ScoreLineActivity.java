@@ -26,6 +26,7 @@ import api.ApiService;
 
 import com.hb.gaokao.Info.CollegeInfo;
 import com.hb.gaokao.Info.FollowCollegeBean;
+import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;

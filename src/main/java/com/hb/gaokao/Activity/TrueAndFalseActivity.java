@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hb.gaokao.Bean.TureAndFalseBean;
+import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -23,6 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.Bean.UniversityInformationBean;
 import com.hb.gaokao.CustomView.RatingBar;
+import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -129,7 +130,8 @@ public class UniversityInformationActivity extends BaseActivity {
         }else {
             //type为Main时跳转到大学列表，否则直接finish
             if (!TextUtils.isEmpty(type) && type.equals("Main")){
-                Intent intent1 = new Intent(this, BestUniversitiesActivity.class);
+                // named by class name: BestUniversitiesActivity comes into the build with its own issue
+                Intent intent1 = new Intent().setClassName(this, "com.hb.gaokao.Activity.BestUniversitiesActivity");
                 startActivity(intent1);
                 finish();
             }else {

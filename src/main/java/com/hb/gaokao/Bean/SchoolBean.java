@@ -23,6 +23,12 @@ public class SchoolBean implements Serializable {
             private String logoUrl;
             private String province_name;
             private String features;
+            private String categories;
+            private String natureType;
+            private String rankingOfXYH;
+            private String rankingOfRK;
+            private String rankingOfQS;
+            private String rankingOfUSNews;
         }
     }
 }

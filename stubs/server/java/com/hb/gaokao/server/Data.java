@@ -172,4 +172,34 @@ public class Data {
     static Data load() {
         return new Gson().fromJson(ReplacementServer.resource("/server/data.json"), Data.class);
     }
+
+    /** A college's star ratings (综合, 环境, 生活) and how many voted for each. */
+    public static class Rating {
+        public int school_id;
+        public String zh_score;
+        public String zh_ticket;
+        public String hj_score;
+        public String hj_ticket;
+        public String sh_score;
+        public String sh_ticket;
+    }
+
+    /** A college's admission brochure (a news item); its page is served under /files/. */
+    public static class Brochure {
+        public int id;
+        public int school_id;
+        public String title;
+        public String date;
+        public String page;
+    }
+
+    /** A name that passes for a college but is not on the accredited list. */
+    public static class BogusCollege {
+        public String name;
+        public String province_name;
+    }
+
+    public List<Rating> ratings = new ArrayList<>();
+    public List<Brochure> brochures = new ArrayList<>();
+    public List<BogusCollege> bogusColleges = new ArrayList<>();
 }
