@@ -66,8 +66,9 @@ public class CollegePagesTest {
     @Test
     public void fullEnrollmentListsTheCollegesBrochuresAndOpensOne() {
         FullEnrollmentActivity activity = launch(FullEnrollmentActivity.class, new Intent().putExtra("id", 1));
-        assertTrue(UiDriver.waitFor(() -> rows(activity) == 3, 10));
-        View newest = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(UiDriver.waitFor(() -> list.getChildCount() == 3, 10));
+        View newest = list.getChildAt(0);
         assertEquals("京华大学2021年本科招生章程", ((TextView) newest.findViewById(R.id.enrollment_title)).getText().toString());
         UiDriver.tap(newest);
         Intent brochure = shadowOf(activity).getNextStartedActivity();

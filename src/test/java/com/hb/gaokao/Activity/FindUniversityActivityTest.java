@@ -113,6 +113,7 @@ public class FindUniversityActivityTest {
     @Config(qualifiers = "w320dp-h470dp")
     public void loadMoreAsksForTheNextPage() {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(UiDriver.waitFor(() -> list.getChildCount() > 0, 10));
         list.scrollBy(0, 5000);
         assertTrue(UiDriver.waitFor(() -> activity.page == 2, 10));
         UiDriver.settle(1);

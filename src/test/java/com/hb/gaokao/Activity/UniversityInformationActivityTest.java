@@ -93,7 +93,7 @@ public class UniversityInformationActivityTest {
         launch(null);
         RecyclerView list = activity.findViewById(R.id.information_recycler);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        assertEquals(0, layout.findFirstVisibleItemPosition());
+        assertTrue(UiDriver.waitFor(() -> layout.findFirstVisibleItemPosition() == 0, 10));
         UiDriver.tap(shown("招生计划"));
         assertTrue(UiDriver.waitFor(() -> layout.findFirstVisibleItemPosition() == 6, 10));
         UiDriver.tap(shown("简介"));
