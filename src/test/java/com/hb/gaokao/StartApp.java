@@ -33,8 +33,9 @@ import java.io.FileOutputStream;
  * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
  * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
  * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
- * System properties: screen (class name), extras (k=v,k=int:5,k=ints:1+2,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
- * launch:CLASS?k=v;wx:CODE;wxpay:ERRCODE, separated by ";"), port (the server's port, 0 = any).
+ * System properties: screen (class name), extras (k=v,k=int:5,k=ints:1+2,k=json:CLASS:JSON,...), steps (tap:TEXT;
+ * type:ID=TEXT;grant;back;wait:SECONDS;launch:CLASS?k=v;wx:CODE;wxpay:ERRCODE, separated by ";"), port (the server's
+ * port, 0 = any).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,10 +71,10 @@ public class StartApp {
         }
     }
 
-    /** An intent for the screen with the extras (k=v,k=int:5,...). */
+    /** An intent for the screen with the extras (k=v,k=int:5,k=json:CLASS:JSON,...). */
     private static Intent intent(String screen, String extras) throws ClassNotFoundException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(screen));
-        for (String extra : extras.split(",")) {
+        for (String extra : extras.split(",(?=[\\w.]+=)")) {
             int eq = extra.indexOf('=');
             if (eq > 0) {
                 String key = extra.substring(0, eq);
@@ -87,6 +88,13 @@ public class StartApp {
                         numbers.add(Integer.parseInt(number));
                     }
                     intent.putExtra(key, numbers);
+                } else if (value.startsWith("json:")) {
+                    // a bean of class CLASS, or a list of them when JSON is an array
+                    int colon = value.indexOf(':', 5);
+                    Class<?> type = Class.forName(value.substring(5, colon));
+                    String json = value.substring(colon + 1);
+                    intent.putExtra(key, (java.io.Serializable) new com.google.gson.Gson().fromJson(json, json.startsWith("[")
+                            ? com.google.gson.reflect.TypeToken.getParameterized(java.util.ArrayList.class, type).getType() : type));
                 } else {
                     intent.putExtra(key, value);
                 }

@@ -114,6 +114,7 @@ public class ReplacementServer {
         new MatriculateRoutes(this).register();
         new MajorRoutes(this).register();
         new MeRoutes(this).register();
+        new OtherCollegeRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
@@ -213,7 +214,7 @@ public class ReplacementServer {
                 return;
             }
             byte[] bytes = readAll(in);
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
