@@ -140,6 +140,8 @@ public class Data {
     public List<College> colleges = new ArrayList<>();
     public List<Article> articles = new ArrayList<>();
     public Config config;
+    /** The names of the major classes (专业类), by the first four digits of a major's code. */
+    public Map<String, String> major_classes = new LinkedHashMap<>();
 
     /** The chance band of a score that lies diff points above (below, if negative) a line: 低 冲刺, 中 稳妥, 高 保底, null out of reach. */
     public static String band(int diff) {

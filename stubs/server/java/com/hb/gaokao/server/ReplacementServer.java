@@ -99,6 +99,8 @@ public class ReplacementServer {
         data = Data.load();
         new MvpRoutes(this).register();
         new OtherRoutes(this).register();
+        new CollegePageRoutes(this).register();
+        new FollowRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
