@@ -70,6 +70,7 @@ public class CollegeIntroduceFragment extends BaseFragment<ICollege.Presenter> i
         tvOpen.setOnClickListener(this);
         tvSubjectOpen.setOnClickListener(this);
 
+        tvPhone.setOnLongClickListener(this);
         tvUrl.setOnLongClickListener(this);
         tvEmail.setOnLongClickListener(this);
 
@@ -223,8 +224,6 @@ public class CollegeIntroduceFragment extends BaseFragment<ICollege.Presenter> i
 
     @Override
     public boolean onLongClick(View v) {
-        // Only tvUrl and tvEmail have long-click listeners registered, so the tv_phone branch runs
-        // only if a listener is added to tvPhone elsewhere.
         switch (v.getId()) {
             case R.id.tv_phone:
                 String s = tvPhone.getText().toString();
