@@ -155,8 +155,10 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        for (View window : UiDriver.windowRoots()) {
-            if (window != root && window.getWidth() > 0) {
+        java.util.List<View> windows = UiDriver.windowRoots();
+        // the windows opened after the screen's own (its popups and dialogs), not those of screens beneath it
+        for (View window : windows.subList(windows.indexOf(root) + 1, windows.size())) {
+            if (window.getWidth() > 0) {
                 canvas.save();
                 canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
                 window.draw(canvas);
