@@ -201,14 +201,10 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
-        // the newest screen-sized window (the activity on top) and the popups and dialogs above it
         java.util.List<View> windows = UiDriver.windowRoots();
-        int top = 0;
-        for (int i = 0; i < windows.size(); i++) {
-            top = windows.get(i).getWidth() == root.getWidth() && windows.get(i).getHeight() == root.getHeight() ? i : top;
-        }
-        for (View window : windows.subList(top, windows.size())) {
-            if (window != root && window.getWidth() > 0) {
+        // the windows opened after the screen's own (its popups and dialogs), not those of screens beneath it
+        for (View window : windows.subList(windows.indexOf(root) + 1, windows.size())) {
+            if (window.getWidth() > 0) {
                 canvas.save();
                 canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
                 window.draw(canvas);

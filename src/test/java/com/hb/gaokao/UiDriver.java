@@ -109,8 +109,12 @@ public final class UiDriver {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
             last = now;
-            if (condition.getAsBoolean()) {
-                return true;
+            try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+            } catch (RuntimeException notYet) {
+                // what the condition reads is not on screen yet
             }
             try {
                 Thread.sleep(20);

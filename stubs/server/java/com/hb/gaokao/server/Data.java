@@ -187,6 +187,16 @@ public class Data {
         public String name;
     }
 
+    /** The name of a major's class (专业类), by the first four digits of its code, or null. */
+    public String majorClass(String specialCode) {
+        for (MajorClass known : majorClasses) {
+            if (specialCode.startsWith(known.code)) {
+                return known.name;
+            }
+        }
+        return null;
+    }
+
     /** How many students a college enrolled in one of its majors, by year. */
     public static class AdmissionPlan {
         public int college_id;

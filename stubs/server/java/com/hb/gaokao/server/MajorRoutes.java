@@ -72,12 +72,7 @@ class MajorRoutes {
             String classCode = major.special_code.substring(0, 4);
             Map<String, Object> majorClass = nodes.get(classCode);
             if (majorClass == null) {
-                majorClass = node(classCode, null, 2);
-                for (Data.MajorClass known : server.data.majorClasses) {
-                    if (known.code.equals(classCode)) {
-                        majorClass.put("name", known.name);
-                    }
-                }
+                majorClass = node(classCode, server.data.majorClass(classCode), 2);
                 nodes.put(classCode, majorClass);
                 children(category).add(majorClass);
             }

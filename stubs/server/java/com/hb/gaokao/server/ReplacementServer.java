@@ -115,6 +115,8 @@ public class ReplacementServer {
         new MajorRoutes(this).register();
         new MeRoutes(this).register();
         new OtherCollegeRoutes(this).register();
+        new CollegePageRoutes(this).register();
+        new FollowRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
