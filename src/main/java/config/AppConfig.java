@@ -24,12 +24,9 @@ public class AppConfig {
     public static String appName;
 
     /**
-     * 会员标记，各自为 1 表示会员。
+     * 会员标记，为 1 表示会员。
      */
-    public static int vipLevel;
-    public static int vipStatus;
     public static int userType;
-    public static int isVip;
 
     // 登录时保存的用户信息
     public static String provinceName;

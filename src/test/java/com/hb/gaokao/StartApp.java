@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hb.gaokao.server.ReplacementServer;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +32,7 @@ import java.io.FileOutputStream;
  * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
  * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
  * System properties: screen (class name), extras (k=v,k=int:5,...), steps (tap:TEXT;type:ID=TEXT;grant;back;wait:SECONDS;
- * launch:CLASS?k=v, separated by ";"), port (the server's port, 0 = any).
+ * launch:CLASS?k=v, separated by ";"; back presses the back key), port (the server's port, 0 = any).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,19 +46,27 @@ public class StartApp {
         ReplacementServer server = ReplacementServer.start(Integer.getInteger("port", 0));
         try {
             UiDriver.pointAppAt(server);
+            UiDriver.trapExit(true);
             String screen = System.getProperty("screen", "").isEmpty() ? MainActivity.class.getName() : System.getProperty("screen");
             current = launch(intent(screen, System.getProperty("extras", "")));
             UiDriver.settle(3);
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (!step.trim().isEmpty()) {
                     System.out.println("== step " + step.trim());
-                    perform(step.trim());
+                    try {
+                        perform(step.trim());
+                    } catch (SecurityException exit) {
+                        // the app ended its process (to quit, or to restart at the activity it started)
+                        System.out.println("== " + exit.getMessage());
+                        follow();
+                    }
                 }
             }
             follow();
             printScreen();
             saveScreenshot(new File("target/screen.png"));
         } finally {
+            UiDriver.trapExit(false);
             server.stop();
         }
     }
@@ -93,13 +104,14 @@ public class StartApp {
             UiDriver.tap(view, step.substring(4));
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
-            int id = current.getResources().getIdentifier(idText[0], "id", current.getPackageName());
-            ((TextView) current.findViewById(id)).setText(idText[1]);
+            // the field with that id in the newest window that has one (a popup's too)
+            ((TextView) UiDriver.findByText("#" + idText[0])).setText(idText[1]);
         } else if (step.equals("grant")) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (step.equals("back")) {
-            current.onBackPressed();
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("launch:")) {
             // opens another screen in the same run, as after a login: launch:CLASS or launch:CLASS?k=v,k=int:5
             String[] screenExtras = step.substring(7).split("\\?", 2);
@@ -130,6 +142,19 @@ public class StartApp {
             System.out.println("-- window " + root.getClass().getSimpleName());
             printTexts(root);
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            System.out.println("-- latest toast: " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView())));
+        }
+    }
+
+    /** The texts in a view that is not on screen (a toast's own view). */
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     private void printTexts(View view) {

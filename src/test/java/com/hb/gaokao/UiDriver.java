@@ -53,6 +53,24 @@ public final class UiDriver {
         System.setProperty("http.proxyPort", server.url().substring(server.url().lastIndexOf(':') + 1));
     }
 
+    /**
+     * While on, System.exit (with which the app ends its process to quit or restart) throws a SecurityException
+     * "exit STATUS" instead of ending the run, so that a test or the start sees what the app did; off restores it.
+     */
+    @SuppressWarnings("removal")
+    public static void trapExit(boolean on) {
+        System.setSecurityManager(!on ? null : new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+    }
+
     /** Runs the main looper for the given time, so that answers from background threads are delivered. */
     public static void settle(double seconds) {
         waitFor(() -> false, seconds);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.hb.gaokao.Constants;
 import com.hb.gaokao.Info.VolunteerDataInfo;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
@@ -313,10 +314,10 @@ public class BestUniversitiesActivity extends BaseActivity {
     }
 
     /**
-     * Opening the filter panel requires vipStatus 1. Any other value shows the VIP prompt.
+     * Opening the filter panel requires a VIP user. Anyone else gets the VIP prompt.
      */
     private void onScreenClick(View v) {
-        if (AppConfig.vipStatus==1){
+        if (Constants.isVip){
             popupWindow = new PopupWindow(popupView);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -349,7 +350,7 @@ public class BestUniversitiesActivity extends BaseActivity {
     private void onSpecialNeedClick(View v) {
 
 
-        if (AppConfig.vipStatus==1){
+        if (Constants.isVip){
             startActivity(new Intent(this,SpecialNeedActivity.class));
         }else {
             VipUtil.showVipPrompt(BestUniversitiesActivity.this);
@@ -357,10 +358,10 @@ public class BestUniversitiesActivity extends BaseActivity {
     }
 
     /**
-     * Same filter refresh as Enter, but gated on vipStatus and with no popup to close.
+     * Same filter refresh as Enter, but gated on the VIP state and with no popup to close.
      */
     private void onSearchClick(View v){
-        if (AppConfig.vipStatus==1){
+        if (Constants.isVip){
             for (int i = 0; i < fragments.size(); i++) {
 
                 ((ScreenFragment)fragments.get(i)).applyFilters(i+1,
@@ -375,7 +376,7 @@ public class BestUniversitiesActivity extends BaseActivity {
 
     private void onVolunteerTableClick(View v) {
 
-        if (AppConfig.vipStatus==1){
+        if (Constants.isVip){
             List<VolunteerDataInfo> volunteerDataInfos = AppConfig.volunteerData;
             // Both a null list and an empty list count as nothing chosen.
             if (volunteerDataInfos == null || volunteerDataInfos.size() == 0) {

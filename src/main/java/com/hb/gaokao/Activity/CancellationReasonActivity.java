@@ -197,7 +197,7 @@ public class CancellationReasonActivity extends BaseActivity {
                                 // The splash screen is launched before the process is killed, so
                                 // the app restarts from the splash screen with the flags written
                                 // above.
-                                Intent intent = new Intent(CancellationReasonActivity.this, SplashActivity.class);
+                                Intent intent = new Intent(CancellationReasonActivity.this, com.hb.gaokao.MainActivity.class);
                                 startActivity(intent);
 
                                 System.exit(0);

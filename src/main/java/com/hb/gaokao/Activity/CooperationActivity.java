@@ -145,13 +145,13 @@ public class CooperationActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A selection can only come from the open popup, so popupWindow has already been assigned
         // when this runs.
-        adapter.listener = new ChoiceAdapter.ChoiceListener() {
+        adapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onSelected(String str) {
+            public void onChoice(String str) {
                 provinceName.setText(str);
                 popupWindow.dismiss();
             }
-        };
+        });
         setListener();
     }
 

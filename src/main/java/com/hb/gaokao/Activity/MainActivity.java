@@ -53,6 +53,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hb.gaokao.Bean.AllMajorBean;
 import com.hb.gaokao.Bean.ConfigBean;
 import com.hb.gaokao.Bean.VerificationCodeBean;
+import com.hb.gaokao.Constants;
 import com.hb.gaokao.CustomView.DrawableTextView;
 import com.hb.gaokao.Info.AllMajorInfo;
 import com.hb.gaokao.Info.AppUpdateInfo;
@@ -68,9 +69,9 @@ import common.DialogHelper;
 
 import config.AppConfig;
 
-import fragment.HomeFragment;
-import fragment.MineFragment;
-import fragment.RecommendFragment;
+import com.hb.gaokao.ui.fragments.AboutMeFragment;
+import com.hb.gaokao.ui.fragments.DeliverVolunteerFragment;
+import com.hb.gaokao.ui.fragments.HomeFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_tabs);
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setLightMode(this);
         SharedPreferences preferences = getSharedPreferences("token", MODE_PRIVATE);
@@ -192,8 +193,8 @@ public class MainActivity extends BaseActivity {
         }
         //下部Fragment集合
         fragments.add(new HomeFragment());
-        fragments.add(new RecommendFragment());
-        fragments.add(new MineFragment());
+        fragments.add(new DeliverVolunteerFragment());
+        fragments.add(new AboutMeFragment());
 
         //去除Tab选中底部指示器
         tabLayout.setSelectedTabIndicatorHeight(0);
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity {
             SharedPreferences preferences = getSharedPreferences("isshowWindow", MODE_PRIVATE);
             Boolean isShow = preferences.getBoolean("isShow", true);
             //非会员显示优惠券
-            if (isShow == true && AppConfig.vipLevel != 1) {
+            if (isShow == true && !Constants.isVip) {
                 showYouhuiWindow();
                 preferences.edit().putBoolean("isShow", false).commit();//只显示一次
             }
@@ -324,7 +325,7 @@ public class MainActivity extends BaseActivity {
             checkAppUpdate();
         }
         //已是会员时关闭志愿卡弹窗
-        if (AppConfig.vipLevel == 1&&cardWindow!=null) cardWindow.dismiss();
+        if (Constants.isVip&&cardWindow!=null) cardWindow.dismiss();
     }
 
     public final void handleBackPress() {
@@ -710,7 +711,7 @@ public class MainActivity extends BaseActivity {
                             }
                             message.setText(buffer);
                             TextView btnSure = upgradeView.findViewById(R.id.btn_sure);
-                            ImageView btnCancel = upgradeView.findViewById(R.id.btn_cancel);
+                            TextView btnCancel = upgradeView.findViewById(R.id.btn_cancel);
                             //如果更新模式为强制更新 取消按钮隐藏
                             if (dataBean.getIs_force() == 1) {
                                 btnCancel.setVisibility(View.GONE);

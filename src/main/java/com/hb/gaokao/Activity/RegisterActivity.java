@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.hb.gaokao.Bean.SignBean;
 import com.hb.gaokao.Bean.VerificationCodeBean;
+import com.hb.gaokao.Constants;
 import com.hb.gaokao.CustomView.PhoneCode;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
@@ -71,7 +72,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_register_phone);
         StatusBarUtil.setTransparent(RegisterActivity.this);
         StatusBarUtil.setLightMode(RegisterActivity.this);
         initViews();
@@ -389,12 +390,12 @@ public class RegisterActivity extends BaseActivity {
                             editor.commit();
 
                             // The token and user profile are copied into static AppConfig fields
-                            // that other screens read.
+                            // that other screens read; the VIP state goes to the program's Constants.isVip.
                             AppConfig.token = signBean.getData().getToken();
 
                             SignBean.DataBean.UserBean userBean = data.getUser();
                             AppConfig.provinceName = userBean.getProvince_name();
-                            AppConfig.isVip = userBean.getIs_vip();
+                            Constants.isVip = userBean.getIs_vip() == 1;
                             AppConfig.mobile = userBean.getMobile();
                             AppConfig.score = userBean.getScore();
                             AppConfig.provinceCode = userBean.getProvince_code();

@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
         sharedPreferences.edit().
                 putString("isRegister", "register")
                 .commit();
-        Intent intent=new Intent(SettingActivity.this, SplashActivity.class);
+        Intent intent=new Intent(SettingActivity.this, com.hb.gaokao.MainActivity.class);
         // 重置状态后退出进程并回到启动页
         SharedPreferences shared = getSharedPreferences("isshowWindow", Context.MODE_PRIVATE);
         //存入数据

@@ -32,7 +32,10 @@ public class Data {
         public List<String> coupons = new ArrayList<>();
     }
 
-    /** A province of origin: its code, name, exam mode (文理, 3+3, 3+1+2), full marks and the subjects of that mode. */
+    /**
+     * A province of origin: its code, name, exam mode (wen_li 文理, 6_3 three of six, 3_1_2 one of 物理/历史 (the first and
+     * fourth subject) and two of the other four), full marks and the subjects of that mode.
+     */
     public static class Province {
         public int code;
         public String name;

@@ -46,6 +46,8 @@ public class ReplacementServer {
         public final Map<String, java.util.List<String>> multi = new LinkedHashMap<>();
         public String body = "";
         public String token = "";
+        /** The Content-Type header (a multipart body is kept in body, one char a byte, ISO-8859-1). */
+        public String contentType = "";
 
         Request(String method, String path) {
             this.method = method;
@@ -85,12 +87,25 @@ public class ReplacementServer {
         public String type;
         /** What the user follows, as "type:id" (college:3, news:2, career:5; the program's majors as major:name). */
         public final java.util.Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** The other version's account: phone, role (1 student, 2 parent), chosen subjects, avatar URL; born and score above. */
+        public String mobile;
+        public int role;
+        public String subjects;
+        public String avatar;
+        /** Why the account was deleted (then no token reaches it). */
+        public String deletedReason;
     }
 
     public Data data;
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     /** Tokens that redeemed a VIP coupon ("" for a caller without a token). */
     public final java.util.Set<String> couponTokens = ConcurrentHashMap.newKeySet();
+    /** The sign-in stand-in's SMS codes by phone number, until used. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Uploaded files by name, served under /files/. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** Partner sign-ups (name, mobile, wechat, province_name, city_name). */
+    public final java.util.List<Map<String, String>> cooperations = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -99,6 +114,7 @@ public class ReplacementServer {
         data = Data.load();
         new MvpRoutes(this).register();
         new OtherRoutes(this).register();
+        new AccountRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
@@ -106,6 +122,9 @@ public class ReplacementServer {
         data = Data.load();
         usersByToken.clear();
         couponTokens.clear();
+        smsCodes.clear();
+        uploads.clear();
+        cooperations.clear();
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
@@ -147,6 +166,9 @@ public class ReplacementServer {
         String text = new String(body, StandardCharsets.UTF_8);
         if (contentType != null && contentType.startsWith("application/json")) {
             request.body = text;
+        } else if (contentType != null && contentType.startsWith("multipart/")) {
+            request.body = new String(body, StandardCharsets.ISO_8859_1);
+            request.contentType = contentType;
         } else if (!text.isEmpty() && !text.startsWith("{") && !text.startsWith("[")) {
             parse(text, request.params, request.multi);
         } else {
@@ -192,7 +214,8 @@ public class ReplacementServer {
     }
 
     private void sendFile(HttpExchange exchange, String name) throws IOException {
-        try (InputStream in = ReplacementServer.class.getResourceAsStream("/server/files/" + name)) {
+        try (InputStream in = uploads.containsKey(name) ? new java.io.ByteArrayInputStream(uploads.get(name))
+                : ReplacementServer.class.getResourceAsStream("/server/files/" + name)) {
             if (in == null || name.contains("..")) {
                 send(exchange, 404, error(404, "no file " + name));
                 return;
