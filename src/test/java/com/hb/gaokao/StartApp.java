@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hb.gaokao.server.ReplacementServer;
 import com.hb.gaokao.wxapi.WXEntryActivity;
@@ -34,8 +36,8 @@ import java.io.FileOutputStream;
  * com.hb.gaokao.MainActivity), carries out the user's steps, prints the texts on screen and saves a screenshot in
  * target/screen.png. It is a launcher, not a test: the default test run leaves it out.
  * System properties: screen (class name), extras (k=v,k=int:5,k=ints:1+2,k=json:CLASS:JSON,...), steps (tap:TEXT;
- * type:ID=TEXT;grant;back;wait:SECONDS;launch:CLASS?k=v;wx:CODE;wxpay:ERRCODE, separated by ";"), port (the server's
- * port, 0 = any).
+ * type:ID=TEXT;grant;back;wait:SECONDS;launch:CLASS?k=v;wx:CODE;wxpay:ERRCODE, separated by ";"; back presses the back
+ * key), port (the server's port, 0 = any).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,7 @@ public class StartApp {
         ReplacementServer server = ReplacementServer.start(Integer.getInteger("port", 0));
         try {
             UiDriver.pointAppAt(server);
+            UiDriver.trapExit(true);
             String screen = System.getProperty("screen", "").isEmpty() ? MainActivity.class.getName() : System.getProperty("screen");
             if (!screen.equals(MainActivity.class.getName())) {
                 System.out.println("== the program started for a device that saved its score before, then left for " + screen);
@@ -60,13 +63,20 @@ public class StartApp {
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (!step.trim().isEmpty()) {
                     System.out.println("== step " + step.trim());
-                    perform(step.trim());
+                    try {
+                        perform(step.trim());
+                    } catch (SecurityException exit) {
+                        // the app ended its process (to quit, or to restart at the activity it started)
+                        System.out.println("== " + exit.getMessage());
+                        follow();
+                    }
                 }
             }
             follow();
             printScreen();
             saveScreenshot(new File("target/screen.png"));
         } finally {
+            UiDriver.trapExit(false);
             server.stop();
         }
     }
@@ -118,15 +128,16 @@ public class StartApp {
             UiDriver.tap(view, step.substring(4));
         } else if (step.startsWith("type:")) {
             String[] idText = step.substring(5).split("=", 2);
-            int id = current.getResources().getIdentifier(idText[0], "id", current.getPackageName());
-            View field = current.findViewById(id);
+            // the field with that id in the newest window that has one (a popup's too)
+            View field = UiDriver.findByText("#" + idText[0]);
             // a box holding its text field (XUI's MultiLineEditText) takes the text in that field
             ((TextView) (field instanceof TextView ? field : ((ViewGroup) field).getChildAt(0))).setText(idText[1]);
         } else if (step.equals("grant")) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (step.equals("back")) {
-            current.onBackPressed();
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("launch:")) {
             // opens another screen in the same run, as after a login: launch:CLASS or launch:CLASS?k=v,k=int:5
             String[] screenExtras = step.substring(7).split("\\?", 2);
@@ -173,9 +184,19 @@ public class StartApp {
             System.out.println("-- window " + root.getClass().getSimpleName());
             printTexts(root);
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            System.out.println("== toast " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView())));
         }
+    }
+
+    /** The texts in a view that is not on screen (a toast's own view). */
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     private void printTexts(View view) {

@@ -23,7 +23,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.Bean.UniversityInformationBean;
 import com.hb.gaokao.CustomView.RatingBar;
-import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
