@@ -106,6 +106,7 @@ public class ReplacementServer {
         data = Data.load();
         new MvpRoutes(this).register();
         new OtherRoutes(this).register();
+        new CollegeListRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
