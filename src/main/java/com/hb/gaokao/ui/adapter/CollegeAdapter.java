@@ -1,6 +1,7 @@
 package com.hb.gaokao.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,8 +13,8 @@ import com.hb.gaokao.model.data.AllCollegeBean;
 import java.util.List;
 
 /**
- * College rows of the ranking and suggestion lists: logo, name, province and the latest
- * admission line.
+ * College rows of the ranking and suggestion lists: logo, name, province, the latest
+ * admission line and, for a suggested college, the chance of admission.
  */
 public class CollegeAdapter extends BaseAdapter<AllCollegeBean.DataBeanX.DataBean> {
 
@@ -42,5 +43,9 @@ public class CollegeAdapter extends BaseAdapter<AllCollegeBean.DataBeanX.DataBea
         } else {
             tvScore.setText("");
         }
+        // The server computes the chance for suggested colleges only; ranking rows carry none (0).
+        TextView tvProbability = vh.getViewById(R.id.tv_probability);
+        tvProbability.setVisibility(item.getNum_probability() > 0 ? View.VISIBLE : View.GONE);
+        tvProbability.setText("录取概率" + item.getNum_probability() + "%");
     }
 }

@@ -112,11 +112,9 @@ public class SwitchProfessionFragment extends BaseFragment<IProfession.Presenter
 
                 String name = special_subData.get(groupPosition).getSpecial_sub().get(childPosition).getSpecial_name();
                 if (b) {
-                    // At most 4 selections per fragment instance. Example: with checkedCount at 4,
-                    // a fifth check is undone and the toast is shown. The count starts at 0 per
-                    // instance, so selections already held in Constants.intentProfession are not
-                    // counted.
-                    if (checkedCount < 4) {
+                    // At most 4 selections across all categories (Constants.intentProfession holds
+                    // the checks of every tab): a fifth check is undone and the toast is shown.
+                    if (Constants.intentProfession.size() < 4) {
                         activity.addData(name);
                         Constants.intentProfession.add(name);
                         checkedCount++;

@@ -31,8 +31,7 @@ public class SearchCollegeFragment extends BaseFragment<ISearch.Presenter> imple
     private SearchCollegeAdapter searchCollegeAdapter;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Starts at 1, goes up by one on each load-more, and is never reset here, including when the
-     * keyword changes.
+     * Starts at 1, goes up by one on each load-more, and starts over at 1 for a new keyword.
      */
     private int page = 1;
     private TextView tvNone;
@@ -124,8 +123,7 @@ public class SearchCollegeFragment extends BaseFragment<ISearch.Presenter> imple
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         beans.clear();
-        // Sends the current page value, not page 1, so after scrolling further a new keyword
-        // starts at that later page.
+        page = 1;
         presenter.getSearch(keyword, 0, page);
 
     }

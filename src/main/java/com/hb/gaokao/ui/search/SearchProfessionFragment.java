@@ -33,7 +33,7 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
     private SearchProfessionAdapter searchProfessionAdapter;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Starts at 1, goes up by one on each load-more, and is not reset when the keyword changes.
+     * Starts at 1, goes up by one on each load-more, and starts over at 1 for a new keyword.
      */
     private int page = 1;
     private TextView tvNone;
@@ -90,8 +90,9 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         beans.clear();
-        // Clears the rows first, then requests with the current page value, so the response
-        // repopulates the list for the new keyword.
+        // Clears the rows first, then requests the first page, so the response repopulates the
+        // list for the new keyword.
+        page = 1;
         presenter.getSearch(keyword, 0, page);
 
     }
