@@ -20,9 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
@@ -37,6 +40,9 @@ import java.io.FileOutputStream;
 public class StartApp {
 
     private Activity current;
+    /** The screens under the current one, each with the request code it opened the next one with (-1: no result). */
+    private final Deque<Activity> below = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -116,16 +122,36 @@ public class StartApp {
         follow();
     }
 
-    /** Goes on to the activity the last one started, as the system would. */
+    /**
+     * Goes on to the activity the last one started, as the system would; when the current one finishes, goes back to
+     * the one under it, which receives its result if it asked for one.
+     */
     private void follow() throws ClassNotFoundException {
-        Intent next;
-        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
-            System.out.println("== started " + (next.getComponent() == null ? next : next.getComponent()) + (next.getExtras() == null ? "" : " " + next.getExtras()));
-            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
-                continue;
+        while (true) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(current).getNextStartedActivityForResult();
+                System.out.println("== started " + (next.getComponent() == null ? next : next.getComponent()) + (next.getExtras() == null ? "" : " " + next.getExtras()));
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
+                    continue;
+                }
+                if (!current.isFinishing()) {
+                    below.push(current);
+                    requestCodes.push(forResult == null ? -1 : forResult.requestCode);
+                }
+                current = launch(next);
+                UiDriver.settle(3);
+            } else if (current.isFinishing() && !below.isEmpty()) {
+                Activity finished = current;
+                current = below.pop();
+                System.out.println("== back to " + current.getClass().getName());
+                if (requestCodes.pop() >= 0) {
+                    shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                UiDriver.settle(1);
+            } else {
+                return;
             }
-            current = launch(next);
-            UiDriver.settle(3);
         }
     }
 
@@ -160,13 +186,16 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         root.draw(canvas);
+        boolean above = false;
         for (View window : UiDriver.windowRoots()) {
-            if (window != root && window.getWidth() > 0) {
+            // the windows opened over the current screen (popups, dialogs), not the screens under it
+            if (above && window.getWidth() > 0) {
                 canvas.save();
                 canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
                 window.draw(canvas);
                 canvas.restore();
             }
+            above |= window == root;
         }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
