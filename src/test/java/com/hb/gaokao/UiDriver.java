@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.server.ReplacementServer;
 import com.hb.gaokao.util.DevicesId;
@@ -111,6 +113,19 @@ public final class UiDriver {
             }
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** The texts of the view with that id in each row the list shows, once the list holds that many rows. */
+    public static List<String> rows(RecyclerView list, int id, int count) {
+        if (!waitFor(() -> list.getAdapter().getItemCount() == count, 10)) {
+            throw new AssertionError("the list holds " + list.getAdapter().getItemCount() + " rows, not " + count);
+        }
+        settle(0.2);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** The root views of the windows on screen (activities, popups, dialogs) of activities still running, oldest first. */

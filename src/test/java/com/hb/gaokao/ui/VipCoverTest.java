@@ -12,11 +12,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.hb.gaokao.Constants;
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
-import com.hb.gaokao.model.data.AllCollegeBean;
 import com.hb.gaokao.ui.college.HMLCollegeActivity;
 
 import org.junit.Test;
@@ -31,14 +28,12 @@ public class VipCoverTest {
 
     @Test
     public void aNonVipTapOnACoveredRowOpensNothing() throws Exception {
-        UiDriver.server();
-        Constants.isVip = false;
+        UiDriver.savedUser(UiDriver.server());
+        UiDriver.startProgram();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HMLCollegeActivity.class).putExtra("specific", "高");
         HMLCollegeActivity activity = Robolectric.buildActivity(HMLCollegeActivity.class, intent).setup().get();
-        // a row as the suggestion answer brings it
-        activity.getSuggestCollege(new Gson().fromJson(
-                "{\"data\":{\"data\":[{\"school_id\":\"1\",\"school_name\":\"北京大学\",\"province\":\"北京\"}]}}", AllCollegeBean.class));
-        UiDriver.settle(0.5);
+        // the rows the server suggests
+        UiDriver.rows(activity.findViewById(R.id.recycler_college), R.id.tv_name, 4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_dim).getVisibility());
 
         View row = ((RecyclerView) activity.findViewById(R.id.recycler_college)).getChildAt(0);
