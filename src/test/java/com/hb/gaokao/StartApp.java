@@ -27,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The start command (see README): starts the replacement server, launches a screen under Robolectric (by default
@@ -45,6 +48,9 @@ import java.io.FileOutputStream;
 public class StartApp {
 
     private Activity current;
+    /** The screens under the current one, each with the request code it opened the next one with (-1: no result). */
+    private final Deque<Activity> below = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -165,16 +171,36 @@ public class StartApp {
 
     private int toasts;
 
-    /** Goes on to the activity the last one started, as the system would. */
+    /**
+     * Goes on to the activity the last one started, as the system would; when the current one finishes, goes back to
+     * the one under it, which receives its result if it asked for one.
+     */
     private void follow() throws ClassNotFoundException {
-        Intent next;
-        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
-            System.out.println("== started " + (next.getComponent() == null ? next : next.getComponent()) + (next.getExtras() == null ? "" : " " + next.getExtras()));
-            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
-                continue;
+        while (true) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(current).getNextStartedActivityForResult();
+                System.out.println("== started " + (next.getComponent() == null ? next : next.getComponent()) + (next.getExtras() == null ? "" : " " + next.getExtras()));
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
+                    continue;
+                }
+                if (!current.isFinishing()) {
+                    below.push(current);
+                    requestCodes.push(forResult == null ? -1 : forResult.requestCode);
+                }
+                current = launch(next);
+                UiDriver.settle(3);
+            } else if (current.isFinishing() && !below.isEmpty()) {
+                Activity finished = current;
+                current = below.pop();
+                System.out.println("== back to " + current.getClass().getName());
+                if (requestCodes.pop() >= 0) {
+                    shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
+                UiDriver.settle(1);
+            } else {
+                return;
             }
-            current = launch(next);
-            UiDriver.settle(3);
         }
     }
 

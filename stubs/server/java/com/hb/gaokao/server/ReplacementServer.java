@@ -133,6 +133,7 @@ public class ReplacementServer {
         new CollegePageRoutes(this).register();
         new FollowRoutes(this).register();
         new AccountRoutes(this).register();
+        new CollegeListRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
