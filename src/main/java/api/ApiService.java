@@ -19,6 +19,7 @@ import com.hb.gaokao.Bean.TureAndFalseBean;
 import com.hb.gaokao.Bean.UniversityInformationBean;
 import com.hb.gaokao.Bean.VerificationCodeBean;
 import com.hb.gaokao.Info.AppUpdateInfo;
+import com.hb.gaokao.Info.BestUniversitiesInfo;
 import com.hb.gaokao.Info.BatchLineConfigBean;
 import com.hb.gaokao.Info.BatchLineInfo;
 import com.hb.gaokao.Info.CollegeInfo;
@@ -238,4 +239,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/likes/toggle")
     Observable<LikeResultBean> toggleLike(@Field("likable_type") String type, @Field("likable_id") int id);
+
+    //最优志愿推荐：passLevel（1 冲刺 2 稳妥 3 保底）, features[i], categories[i], eduLevels[i], natures[i], provinceCodes[i], majorName
+    @GET("api/recommend/colleges")
+    Observable<BestUniversitiesInfo> getBestUniversities(@QueryMap Map<String, Object> params);
 }

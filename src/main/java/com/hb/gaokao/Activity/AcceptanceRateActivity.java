@@ -188,7 +188,7 @@ public class AcceptanceRateActivity extends BaseActivity {
                             searchResults.add(AppConfig.colleges.get(i));
                         }
                     }
-                    searchAdapter.refresh();
+                    searchAdapter.notifyDataSetChanged();
                 }else {
                     searchEnabled = true;
                 }
@@ -436,7 +436,7 @@ public class AcceptanceRateActivity extends BaseActivity {
                         followList.clear();
                         List<FollowCollegeBean.DataBean.ListBean> list = followCollegeBean.getData().getList();
                         followList.addAll(list);
-                        followAdapter.refresh();
+                        followAdapter.notifyDataSetChanged();
                     }
 
                     @Override

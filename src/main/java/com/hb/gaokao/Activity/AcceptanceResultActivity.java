@@ -43,10 +43,10 @@ import util.RetrofitClient;
 import utils.StatusBarUtil;
 
 import adapter.ChoiceAdapter;
+import adapter.EnrollmentAdapter;
 import adapter.EnrollmentPlanAdapter;
 import adapter.FeatureAdapter;
 import adapter.MajorAdapter;
-import adapter.RecruitStudentAdapter;
 import adapter.YearAdapter;
 
 import java.util.ArrayList;
@@ -374,7 +374,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull EnrollmentInformationBean e) {
                         List<EnrollmentInformationBean.DataBean.ListBean> list = e.getData().getList();
-                        RecruitStudentAdapter adapter = new RecruitStudentAdapter(AcceptanceResultActivity.this,null,list,"list");
+                        EnrollmentAdapter adapter = new EnrollmentAdapter(AcceptanceResultActivity.this,null,list,"list");
                         recruitRecycler.setAdapter(adapter);
                         recruitRecycler.setLayoutManager(new LinearLayoutManager(AcceptanceResultActivity.this));
 
@@ -554,7 +554,7 @@ public class AcceptanceResultActivity extends BaseActivity {
 
                                 // Picking a group changes only the group filter, so the plan is
                                 // reloaded without recomputing the other lists.
-                                adapter.listener = new ChoiceAdapter.ChoiceListener() {
+                                adapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
                                     @Override
                                     public void onChoice(String text) {
                                         batchNameText.setText("专业组"+text);
@@ -564,11 +564,11 @@ public class AcceptanceResultActivity extends BaseActivity {
                                         batchPopup.dismiss();
                                         loadEnrollmentPlan();
                                     }
-                                };
+                                });
                                 // Picking a batch keeps the current year and course, which are
                                 // read back from their labels, and rebuilds only the group list.
                                 // The selection then falls back to the first group.
-                                adapter3.listener = new ChoiceAdapter.ChoiceListener() {
+                                adapter3.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
                                     @Override
                                     public void onChoice(String text) {
                                         subjectNameText.setText(text);
@@ -611,11 +611,11 @@ public class AcceptanceResultActivity extends BaseActivity {
                                         subjectPopup.dismiss();
                                         loadEnrollmentPlan();
                                     }
-                                };
+                                });
                                 // Picking a course rebuilds the batch list and the group list. The
                                 // selection resets to the first batch and that batch's first
                                 // group.
-                                adapter1.listener = new ChoiceAdapter.ChoiceListener() {
+                                adapter1.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
                                     @Override
                                     public void onChoice(String text) {
                                         yearNameText.setText(text);
@@ -675,11 +675,11 @@ public class AcceptanceResultActivity extends BaseActivity {
                                         yearPopup.dismiss();
                                         loadEnrollmentPlan();
                                     }
-                                };
+                                });
                                 // Picking a year cascades through every lower level: courses,
                                 // batches and groups are all rebuilt. Each one resets to its first
                                 // entry before the plan is reloaded.
-                                yearAdapter.listener = new YearAdapter.OnYearSelectedListener() {
+                                yearAdapter.setOnYearSelectedListener(new YearAdapter.OnYearSelectedListener() {
                                     @Override
                                     public void onYearSelected(int year) {
                                         cityNameText.setText(year+"");
@@ -754,7 +754,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                                         cityPopup.dismiss();
                                         loadEnrollmentPlan();
                                     }
-                                };
+                                });
                                 batchLayout.setOnClickListener(v -> showBatchPopup(view,v));
 
                                 // 选择城市弹出的popwindow_

@@ -398,15 +398,15 @@ public class BestUniversitiesActivity extends BaseActivity {
      */
     private void onRestartClick(View v){
         featuresAdapter.clearSelection();
-        featuresAdapter.notifyDataChanged();
+        featuresAdapter.notifyDataSetChanged();
         schoolTypeAdapter.clearSelection();
-        schoolTypeAdapter.notifyDataChanged();
+        schoolTypeAdapter.notifyDataSetChanged();
         educationAdapter.clearSelection();
-        educationAdapter.notifyDataChanged();
+        educationAdapter.notifyDataSetChanged();
         natureAdapter.clearSelection();
-        natureAdapter.notifyDataChanged();
+        natureAdapter.notifyDataSetChanged();
         cityAdapter.clearSelection();
-        cityAdapter.notifyDataChanged();
+        cityAdapter.notifyDataSetChanged();
         featuresSelection.clear();
         schoolTypeSelection.clear();
         educationSelection.clear();

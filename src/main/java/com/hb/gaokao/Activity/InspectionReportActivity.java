@@ -106,7 +106,7 @@ public class InspectionReportActivity extends BaseActivity {
                                     // the list.
                                     bestAdmissionView.setText(data.get(0).getCollege_name());
                                     dataList.addAll(data);
-                                    adapter.refresh();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                             // After a check report the saved volunteer majors are overwritten with
@@ -153,7 +153,7 @@ public class InspectionReportActivity extends BaseActivity {
                                 } else {
                                     bestAdmissionView.setText(data.get(0).getCollege_name());
                                     dataList.addAll(data);
-                                    adapter.refresh();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }

@@ -281,32 +281,32 @@ public class SpecialNeedActivity extends Activity {
 
         featureLayout.setOnClickListener(this::showFeaturePopup);
         // Choosing an item copies its text into the row and closes the popup.
-        featureAdapter.setListener(new ChoiceAdapter.ChoiceListener() {
+        featureAdapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoose(String feature) {
+            public void onChoice(String feature) {
                 featureText.setText(feature);
                 featurePopup.dismiss();
             }
         });
 
         typeLayout.setOnClickListener(this::showTypePopup);
-        typeAdapter.setListener(new ChoiceAdapter.ChoiceListener() {
+        typeAdapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoose(String type) {
+            public void onChoice(String type) {
                 typeText.setText(type);
                 typePopup.dismiss();
             }
         });
-        addressAdapter.setListener(new ChoiceAdapter.ChoiceListener() {
+        addressAdapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoose(String address) {
+            public void onChoice(String address) {
                 addressText.setText(address);
                 addressPopup.dismiss();
             }
         });
-        major1Adapter.setListener(new ChoiceAdapter.ChoiceListener() {
+        major1Adapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoose(String major) {
+            public void onChoice(String major) {
                 // Setting the text fires afterTextChanged, which refills the suggestions and makes
                 // the list visible again, so hiding it must come after setText or the list would
                 // stay open.
@@ -314,18 +314,18 @@ public class SpecialNeedActivity extends Activity {
                 major1Recycler.setVisibility(View.GONE);
             }
         });
-        major2Adapter.setListener(new ChoiceAdapter.ChoiceListener() {
+        major2Adapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoose(String major) {
+            public void onChoice(String major) {
                 // Same order as the first field: setText re-shows the list through the watcher,
                 // and this line hides it afterwards.
                 major2Edit.setText(major);
                 major2Recycler.setVisibility(View.GONE);
             }
         });
-        major3Adapter.setListener(new ChoiceAdapter.ChoiceListener() {
+        major3Adapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoose(String major) {
+            public void onChoice(String major) {
                 // Same order as the first field: setText re-shows the list through the watcher,
                 // and this line hides it afterwards.
                 major3Edit.setText(major);
@@ -367,7 +367,7 @@ public class SpecialNeedActivity extends Activity {
                                                                   suggestions.add(majors.get(i));
                                                           }
                                                       }
-                                                      major1Adapter.refresh();
+                                                      major1Adapter.notifyDataSetChanged();
                                                   } else {
                                                       major1Recycler.setVisibility(View.GONE);
                                                   }
@@ -397,7 +397,7 @@ public class SpecialNeedActivity extends Activity {
                                 suggestions.add(majors.get(i));
                         }
                     }
-                    major2Adapter.refresh();
+                    major2Adapter.notifyDataSetChanged();
                 } else {
                     major2Recycler.setVisibility(View.GONE);
                 }
@@ -427,7 +427,7 @@ public class SpecialNeedActivity extends Activity {
                                 suggestions.add(majors.get(i));
                         }
                     }
-                    major3Adapter.refresh();
+                    major3Adapter.notifyDataSetChanged();
                 } else {
                     major3Recycler.setVisibility(View.GONE);
                 }

@@ -172,4 +172,36 @@ public class Data {
     static Data load() {
         return new Gson().fromJson(ReplacementServer.resource("/server/data.json"), Data.class);
     }
+
+    /** A province's cut-off line of one batch in one year for one subject type. */
+    public static class BatchLine {
+        public int province_code;
+        public int year;
+        public String course;
+        public String batch;
+        public int score;
+    }
+
+    /** A one-score-one-segment table: counts[i] students scored top - i. */
+    public static class ScoreTable {
+        public int province_code;
+        public int year;
+        public String course;
+        public String bzType;
+        public int top;
+        public List<Integer> counts = new ArrayList<>();
+    }
+
+    /** A college's admission brochure; its page is served under /files/. */
+    public static class Brochure {
+        public int id;
+        public int college_id;
+        public String title;
+        public String date;
+        public String page;
+    }
+
+    public List<BatchLine> batch_lines = new ArrayList<>();
+    public List<ScoreTable> score_tables = new ArrayList<>();
+    public List<Brochure> brochures = new ArrayList<>();
 }

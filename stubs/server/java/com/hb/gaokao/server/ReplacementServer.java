@@ -85,6 +85,8 @@ public class ReplacementServer {
         public String type;
         /** What the user follows, as "type:id" (college:3, news:2, career:5; the program's majors as major:name). */
         public final java.util.Set<String> likes = ConcurrentHashMap.newKeySet();
+        /** The user's volunteer tables, newest last. */
+        public final java.util.List<VolunteerRoutes.Form> forms = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     public Data data;
@@ -99,6 +101,7 @@ public class ReplacementServer {
         data = Data.load();
         new MvpRoutes(this).register();
         new OtherRoutes(this).register();
+        new VolunteerRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */

@@ -1,0 +1,94 @@
+package com.hb.gaokao.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hb.gaokao.R;
+import com.hb.gaokao.UiDriver;
+import com.hb.gaokao.server.ReplacementServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 批次线 and 一分一段: the choice boxes drive what the server computes from its lines and score tables. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchLineAndRankingTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UiDriver.server();
+        OtherVersionUser.signIn(server, "河南", "理科", 690);
+    }
+
+    static String texts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), texts);
+            texts.append('\n');
+        }
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void batchLinesOfTheChosenYearAndCourse() {
+        BatchLineActivity activity = Robolectric.buildActivity(BatchLineActivity.class).setup().get();
+        RecyclerView lines = activity.findViewById(R.id.recyclerView);
+        assertTrue(UiDriver.waitFor(() -> texts(lines).contains("本科一批 理科 518分"), 10));
+        assertEquals("河南2021年", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+
+        UiDriver.tap(activity.findViewById(R.id.choose_subject));
+        UiDriver.tap(UiDriver.findByText("文科"));
+        assertTrue(UiDriver.waitFor(() -> texts(lines).contains("本科一批 文科 558分"), 10));
+        UiDriver.tap(activity.findViewById(R.id.choose_year));
+        UiDriver.tap(UiDriver.findByText("2020"));
+        assertTrue(UiDriver.waitFor(() -> texts(lines).contains("本科二批 理科 418分"), 10));
+
+        UiDriver.tap(activity.findViewById(R.id.choose_city));
+        UiDriver.tap(UiDriver.findByText("北京"));
+        assertTrue(UiDriver.waitFor(() -> texts(lines).contains("本科批 综合 400分"), 10));
+        UiDriver.tap(activity.findViewById(R.id.choose_city));
+        UiDriver.tap(UiDriver.findByText("上海"));
+        assertTrue("no years for that province", UiDriver.waitFor(() -> activity.yearAdapter.getItemCount() == 0, 10));
+    }
+
+    @Test
+    public void sameScoresSegmentsAndChances() {
+        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        assertTrue(UiDriver.waitFor(() -> "河南-2021年-理科-普通类".contentEquals(((TextView) activity.findViewById(R.id.title)).getText()), 10));
+        ((EditText) activity.findViewById(R.id.input_school)).setText("698");
+        UiDriver.tap(activity.findViewById(R.id.search));
+        RecyclerView same = activity.findViewById(R.id.same_score_recycler);
+        assertTrue(UiDriver.waitFor(() -> texts(same).equals("2021年 698分 位次 6-9 同分 4人 \n2020年 698分 位次 1-2 同分 2人 \n"), 10));
+        RecyclerView segments = activity.findViewById(R.id.more_recycler);
+        assertTrue(UiDriver.waitFor(() -> texts(segments).startsWith("700分 位次 1-3 3人 \n699分 位次 4-5 2人 \n698分"), 10));
+        assertEquals(8, segments.getAdapter().getItemCount());
+        // 690 against the colleges' newest 河南 理科 lines: 692 冲刺, 682 稳妥, the other six 保底
+        assertEquals("冲刺1 稳妥1 保底6", ((TextView) activity.findViewById(R.id.chongchi_title)).getText() + ""
+                + ((TextView) activity.findViewById(R.id.chongchi_count)).getText() + " "
+                + ((TextView) activity.findViewById(R.id.wentuo_title)).getText() + ((TextView) activity.findViewById(R.id.wentuo_count)).getText() + " "
+                + ((TextView) activity.findViewById(R.id.baodi_title)).getText() + ((TextView) activity.findViewById(R.id.baodi_count)).getText());
+    }
+}
