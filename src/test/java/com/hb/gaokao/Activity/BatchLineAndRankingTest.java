@@ -42,6 +42,12 @@ public class BatchLineAndRankingTest {
         return texts.toString();
     }
 
+    /** Waits until the text starts with the expected one, and fails showing what it is. */
+    static void waitForStart(java.util.function.Supplier<String> text, String expected) {
+        UiDriver.waitFor(() -> text.get().startsWith(expected), 10);
+        assertEquals(expected, text.get().substring(0, Math.min(expected.length(), text.get().length())));
+    }
+
     private static void collect(View view, StringBuilder texts) {
         if (view instanceof TextView) {
             texts.append(((TextView) view).getText()).append(' ');

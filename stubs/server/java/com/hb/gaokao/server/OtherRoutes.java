@@ -93,7 +93,8 @@ class OtherRoutes {
             item.put("province_name", province.name);
             item.put("total_score", province.total_score);
             item.put("subjects", province.subjects);
-            item.put("mode", province.mode);
+            // in the app's words: 文理 wen_li, 3+3 (choose 3 of 6) 6_3, 3+1+2 3_1_2
+            item.put("mode", province.mode.equals("文理") ? "wen_li" : province.mode.equals("3+3") ? "6_3" : "3_1_2");
             modes.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
