@@ -20,6 +20,7 @@ import com.hb.gaokao.Bean.TureAndFalseBean;
 import com.hb.gaokao.Bean.UniversityInformationBean;
 import com.hb.gaokao.Bean.VerificationCodeBean;
 import com.hb.gaokao.Info.AppUpdateInfo;
+import com.hb.gaokao.Info.BestUniversitiesInfo;
 import com.hb.gaokao.Info.BatchLineConfigBean;
 import com.hb.gaokao.Info.BatchLineInfo;
 import com.hb.gaokao.Info.CollegeInfo;
@@ -243,4 +244,8 @@ public interface ApiService {
     //开设某专业的院校，按排名：name 为专业名称（或其中几个字）
     @GET("api/majors/colleges")
     Observable<MajorInfo> getMajorColleges(@Query("name") String name);
+
+    //最优志愿推荐：passLevel（1 冲刺 2 稳妥 3 保底）, features[i], categories[i], eduLevels[i], natures[i], provinceCodes[i], majorName
+    @GET("api/recommend/colleges")
+    Observable<BestUniversitiesInfo> getBestUniversities(@QueryMap Map<String, Object> params);
 }

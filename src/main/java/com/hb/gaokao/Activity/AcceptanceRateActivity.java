@@ -47,7 +47,7 @@ import java.util.List;
 import util.RetrofitClient;
 import utils.StatusBarUtil;
 
-import adapter.CollegeAdapter;
+import adapters.CollegeListAdapter;
 import adapter.SearchAdapter;
 
 import config.AppConfig;
@@ -70,7 +70,7 @@ public class AcceptanceRateActivity extends BaseActivity {
     public TextView educationText;
     public ImageView educationArrow;
     public List<FollowCollegeBean.DataBean.ListBean> followList = new ArrayList<>();
-    public CollegeAdapter followAdapter;
+    public CollegeListAdapter followAdapter;
     public View educationView;
     public TextView benButton;
     public TextView zhuanButton;
@@ -120,7 +120,7 @@ public class AcceptanceRateActivity extends BaseActivity {
         educationText = findViewById(R.id.tv_education);
         educationArrow = findViewById(R.id.arrows2);
         final Context context = this;
-        followAdapter = new CollegeAdapter(context, followList, null, "like", "accept");
+        followAdapter = new CollegeListAdapter(context, followList, null, "like", "accept");
         recyclerView.setAdapter(followAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         firstDayText = findViewById(R.id.first_day);
@@ -150,7 +150,7 @@ public class AcceptanceRateActivity extends BaseActivity {
         exitButton.setOnClickListener(this::onExitClick);
         benButton.setOnClickListener(this::onBenClick);
         zhuanButton.setOnClickListener(this::onZhuanClick);
-        followAdapter.setOnSelectListener(new CollegeAdapter.OnSelectListener() {
+        followAdapter.setOnSelectListener(new CollegeListAdapter.OnSelectListener() {
             @Override
             public void onCollegeSelected(String name,int collegeId) {
                 collegeInput.setText(name);
@@ -188,7 +188,7 @@ public class AcceptanceRateActivity extends BaseActivity {
                             searchResults.add(AppConfig.colleges.get(i));
                         }
                     }
-                    searchAdapter.refresh();
+                    searchAdapter.notifyDataSetChanged();
                 }else {
                     searchEnabled = true;
                 }

@@ -37,7 +37,7 @@ import config.AppConfig;
 import fragment.ScreenFragment;
 import utils.StatusBarUtil;
 import util.VipUtil;
-import adapter.FilterAdapter;
+import adapter.FilterOptionAdapter;
 
 /**
  * Screen that lists universities in three tabs and filters each tab's list by the same filter and
@@ -59,7 +59,7 @@ public class BestUniversitiesActivity extends BaseActivity {
     public TextView searchButton;
 
     public RecyclerView featuresRecycler, schoolTypeRecycler, educationRecycler, natureRecycler, cityRecycler;
-    public FilterAdapter featuresAdapter, schoolTypeAdapter, educationAdapter, natureAdapter, cityAdapter;
+    public FilterOptionAdapter featuresAdapter, schoolTypeAdapter, educationAdapter, natureAdapter, cityAdapter;
     /**
      * Each list mirrors the positions currently picked in the matching adapter. They reach the
      * fragments only through applyFilters.
@@ -115,23 +115,23 @@ public class BestUniversitiesActivity extends BaseActivity {
             AppConfig.volunteerData =new Gson().fromJson(vm,type);
         }
 
-        featuresAdapter = new FilterAdapter(this, "features");
+        featuresAdapter = new FilterOptionAdapter(this, "features");
         featuresRecycler.setAdapter(featuresAdapter);
         featuresRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 
-        schoolTypeAdapter = new FilterAdapter(this, "school_type");
+        schoolTypeAdapter = new FilterOptionAdapter(this, "school_type");
         schoolTypeRecycler.setAdapter(schoolTypeAdapter);
         schoolTypeRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
-        educationAdapter = new FilterAdapter(this, "education");
+        educationAdapter = new FilterOptionAdapter(this, "education");
         educationRecycler.setAdapter(educationAdapter);
         educationRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
-        natureAdapter = new FilterAdapter(this, "nature");
+        natureAdapter = new FilterOptionAdapter(this, "nature");
         natureRecycler.setAdapter(natureAdapter);
         natureRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
-        cityAdapter = new FilterAdapter(this, "city");
+        cityAdapter = new FilterOptionAdapter(this, "city");
         cityRecycler.setAdapter(cityAdapter);
         cityRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
@@ -230,7 +230,7 @@ public class BestUniversitiesActivity extends BaseActivity {
         screenButton.setOnClickListener(this::onScreenClick);
 
         // 为特色专业设置选择监听器（支持多选）
-        featuresAdapter.setOnSelectListener(new FilterAdapter.OnSelectListener() {
+        featuresAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
             public void onSelect(List<Integer> selectedPositions, String item) {
                 // The list is replaced, not appended to, so it always equals the adapter's current
@@ -243,7 +243,7 @@ public class BestUniversitiesActivity extends BaseActivity {
 
 
        // 为类型设置选择监听器（支持多选）
-        schoolTypeAdapter.setOnSelectListener(new FilterAdapter.OnSelectListener() {
+        schoolTypeAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
             public void onSelect(List<Integer> selectedPositions, String item) {
@@ -253,7 +253,7 @@ public class BestUniversitiesActivity extends BaseActivity {
             }
         });
        // 为层次设置选择监听器（支持多选）
-        educationAdapter.setOnSelectListener(new FilterAdapter.OnSelectListener() {
+        educationAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
             public void onSelect(List<Integer> selectedPositions, String item) {
@@ -263,7 +263,7 @@ public class BestUniversitiesActivity extends BaseActivity {
             }
         });
        // 为性质设置选择监听器（支持多选）
-        natureAdapter.setOnSelectListener(new FilterAdapter.OnSelectListener() {
+        natureAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
             public void onSelect(List<Integer> selectedPositions, String item) {
@@ -274,7 +274,7 @@ public class BestUniversitiesActivity extends BaseActivity {
             }
         });
        // 为城市设置选择监听器（支持多选）
-        cityAdapter.setOnSelectListener(new FilterAdapter.OnSelectListener() {
+        cityAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
             public void onSelect(List<Integer> selectedPositions, String item) {
@@ -399,15 +399,15 @@ public class BestUniversitiesActivity extends BaseActivity {
      */
     private void onRestartClick(View v){
         featuresAdapter.clearSelection();
-        featuresAdapter.notifyDataChanged();
+        featuresAdapter.notifyDataSetChanged();
         schoolTypeAdapter.clearSelection();
-        schoolTypeAdapter.notifyDataChanged();
+        schoolTypeAdapter.notifyDataSetChanged();
         educationAdapter.clearSelection();
-        educationAdapter.notifyDataChanged();
+        educationAdapter.notifyDataSetChanged();
         natureAdapter.clearSelection();
-        natureAdapter.notifyDataChanged();
+        natureAdapter.notifyDataSetChanged();
         cityAdapter.clearSelection();
-        cityAdapter.notifyDataChanged();
+        cityAdapter.notifyDataSetChanged();
         featuresSelection.clear();
         schoolTypeSelection.clear();
         educationSelection.clear();

@@ -129,8 +129,7 @@ public class UniversityInformationActivity extends BaseActivity {
         }else {
             //type为Main时跳转到大学列表，否则直接finish
             if (!TextUtils.isEmpty(type) && type.equals("Main")){
-                // named by class name: BestUniversitiesActivity comes into the build with its own issue
-                Intent intent1 = new Intent().setClassName(this, "com.hb.gaokao.Activity.BestUniversitiesActivity");
+                Intent intent1 = new Intent(this, BestUniversitiesActivity.class);
                 startActivity(intent1);
                 finish();
             }else {

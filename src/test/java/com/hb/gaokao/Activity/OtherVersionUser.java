@@ -3,6 +3,7 @@ package com.hb.gaokao.Activity;
 import android.content.Context;
 
 import com.hb.gaokao.Bean.ConfigBean;
+import com.hb.gaokao.Constants;
 import com.hb.gaokao.UserApplication;
 import com.hb.gaokao.server.ReplacementServer;
 
@@ -46,5 +47,25 @@ final class OtherVersionUser {
         AppConfig.natures.addAll(config.getNatures());
         AppConfig.categories.addAll(config.getCategories());
         AppConfig.eduLevels.addAll(config.getEduLevels());
+    }
+
+    /** A logged-in user, no member, with the config loaded and the profile (province, subject type, score) that the
+     *  login copies into AppConfig, kept on the server's record of that user too. */
+    static ReplacementServer.User signIn(ReplacementServer server, String province, String type, int score) {
+        ReplacementServer.User user = logIn(server);
+        user.born = province;
+        user.type = type;
+        user.score = String.valueOf(score);
+        Constants.isVip = false;
+        loadConfig();
+        AppConfig.provinceName = province;
+        AppConfig.score = score;
+        AppConfig.subjects = type;
+        for (ConfigBean.DataBean.ProvincesBean each : AppConfig.provinces) {
+            if (each.getProvince_name().equals(province)) {
+                AppConfig.provinceCode = each.getProvince_code();
+            }
+        }
+        return user;
     }
 }

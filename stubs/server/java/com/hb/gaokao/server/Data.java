@@ -283,4 +283,26 @@ public class Data {
     public List<Rating> ratings = new ArrayList<>();
     public List<Brochure> brochures = new ArrayList<>();
     public List<BogusCollege> bogusColleges = new ArrayList<>();
+
+    /** A province's cut-off line of one batch in one year for one subject type. */
+    public static class BatchLine {
+        public int province_code;
+        public int year;
+        public String course;
+        public String batch;
+        public int score;
+    }
+
+    /** A one-score-one-segment table: counts[i] students scored top - i. */
+    public static class ScoreTable {
+        public int province_code;
+        public int year;
+        public String course;
+        public String bzType;
+        public int top;
+        public List<Integer> counts = new ArrayList<>();
+    }
+
+    public List<BatchLine> batch_lines = new ArrayList<>();
+    public List<ScoreTable> score_tables = new ArrayList<>();
 }

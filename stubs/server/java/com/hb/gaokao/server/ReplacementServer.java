@@ -101,6 +101,8 @@ public class ReplacementServer {
         public String avatar;
         /** Why the account was deleted (then no token reaches it). */
         public String deletedReason;
+        /** The user's volunteer tables, newest last. */
+        public final java.util.List<VolunteerRoutes.Form> forms = new java.util.concurrent.CopyOnWriteArrayList<>();
     }
 
     /** A WeChat prepay order; the billing stand-in never pays it. */
@@ -134,6 +136,7 @@ public class ReplacementServer {
         new FollowRoutes(this).register();
         new AccountRoutes(this).register();
         new CollegeListRoutes(this).register();
+        new VolunteerRoutes(this).register();
     }
 
     /** Back to the data set as shipped, with no registered device. */
