@@ -129,6 +129,10 @@ class AccountRoutes {
         user.born = province.name;
         user.score = String.valueOf(score);
         user.subjects = request.get("subjects");
+        if (province.mode.equals("wen_li")) {
+            // 理科 or 文科 is the subject type that the score lines (and the chances from them) go by
+            user.type = user.subjects;
+        }
         user.role = role;
         return answer(1, "保存成功");
     }
