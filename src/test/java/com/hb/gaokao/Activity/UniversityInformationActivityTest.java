@@ -93,6 +93,12 @@ public class UniversityInformationActivityTest {
         launch(null);
         RecyclerView list = activity.findViewById(R.id.information_recycler);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        // the score lines and brochures arrive after the list; they change the sections' heights
+        list.scrollToPosition(4);
+        assertTrue(shown("河南 · 2021年 · 理科 · 本科一批") != null);
+        list.scrollToPosition(6);
+        assertTrue(shown("京华大学2021年强基计划招生简章") != null);
+        list.scrollToPosition(0);
         assertTrue(UiDriver.waitFor(() -> layout.findFirstVisibleItemPosition() == 0, 10));
         UiDriver.tap(shown("招生计划"));
         assertTrue(UiDriver.waitFor(() -> layout.findFirstVisibleItemPosition() == 6, 10));
