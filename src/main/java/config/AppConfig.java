@@ -23,11 +23,6 @@ public class AppConfig {
     public static boolean certInitialized;
     public static String appName;
 
-    /**
-     * 会员标记，为 1 表示会员。
-     */
-    public static int userType;
-
     // 登录时保存的用户信息
     public static String provinceName;
     public static int provinceCode;

@@ -539,6 +539,11 @@ public class PersonalInformationActivity extends BaseActivity {
                         Log.e(logTag, "onNext: " + verificationCodeBean.getData().getMsg());
 
                         if (verificationCodeBean.getData().getCode()==1) {
+                            // the screens read the saved profile from AppConfig, as the login leaves it
+                            AppConfig.provinceCode = currentModesBean.getProvince_code();
+                            AppConfig.provinceName = currentModesBean.getProvince_name();
+                            AppConfig.score = Integer.parseInt(map.get("score").toString());
+                            AppConfig.subjects = map.get("subjects").toString();
                             if(type.equals("modify")){
                                 AppConfig.isInfoModified = true;
                                 finish();

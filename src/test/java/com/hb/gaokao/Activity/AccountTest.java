@@ -172,6 +172,7 @@ public class AccountTest {
         assertEquals("612", user.score);
         assertEquals("物理,化学,地理", user.subjects);
         assertEquals(2, user.role);
+        assertEquals("北京 11 612", AppConfig.provinceName + " " + AppConfig.provinceCode + " " + AppConfig.score);
     }
 
     @Test

@@ -32,12 +32,14 @@ import config.AppConfig;
 @Config(qualifiers = "w400dp-h2400dp")
 public class UniversityInformationActivityTest {
 
+    private ReplacementServer server;
     private ReplacementServer.User user;
     private UniversityInformationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        user = OtherVersionUser.logIn(UiDriver.server());
+        server = UiDriver.server();
+        user = OtherVersionUser.logIn(server);
         AppConfig.provinceName = "河南"; // as the login leaves it
     }
 
@@ -108,7 +110,12 @@ public class UniversityInformationActivityTest {
 
     @Test
     public void followTogglesOnTheServer() {
+        ReplacementServer.User other = new ReplacementServer.User(); // another user's follow is not the caller's
+        other.token = "token-of-another-user";
+        other.likes.add("college:1");
+        server.usersByToken.put(other.token, other);
         launch(null);
+        UiDriver.settle(1);
         assertEquals("关注", text(R.id.follow_title).toString());
         UiDriver.tap(activity.findViewById(R.id.follow));
         assertTrue(UiDriver.waitFor(() -> "取消".contentEquals(text(R.id.follow_title)), 10));

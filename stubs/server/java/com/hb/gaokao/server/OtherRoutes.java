@@ -113,15 +113,11 @@ class OtherRoutes {
         return ok(page(liked, Math.max(1, request.getInt("page", 1)), Math.max(1, request.getInt("perPage", 10))));
     }
 
-    /** How many users like the item, and whether the caller does. */
+    /** The caller's likes of the item (1 or 0: its callers take more than 0 as "followed"), and its state. */
     private Map<String, Object> likeResult(ReplacementServer.Request request, String key) {
-        int count = 0;
-        for (ReplacementServer.User user : server.usersByToken.values()) {
-            count += user.likes.contains(key) ? 1 : 0;
-        }
         ReplacementServer.User user = server.user(request);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("count", count);
+        data.put("count", user != null && user.likes.contains(key) ? 1 : 0);
         data.put("state", user != null && user.likes.contains(key) ? "liked" : "unliked");
         return ok(data);
     }
