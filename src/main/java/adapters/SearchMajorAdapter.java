@@ -14,10 +14,8 @@ import com.hb.gaokao.R;
 
 import java.util.List;
 
-import p5.MajorTreeFragment;
-
 /**
- * 专业搜索结果：专业名称，层次和代码；点一行查开设它的院校。
+ * 专业搜索结果：专业名称，层次和代码。
  */
 public class SearchMajorAdapter extends RecyclerView.Adapter<SearchMajorAdapter.Holder> {
 
@@ -40,7 +38,6 @@ public class SearchMajorAdapter extends RecyclerView.Adapter<SearchMajorAdapter.
         SearchMajorBean.DataBean.ListBean major = majors.get(position);
         holder.title.setText(major.getName());
         holder.sub.setText(major.getEduLevel() + " · 专业代码 " + major.getCode());
-        holder.itemView.setOnClickListener(v -> MajorTreeFragment.openColleges(context, major.getName()));
     }
 
     @Override

@@ -1,10 +1,7 @@
 package p5;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,24 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.hb.gaokao.Activity.RecommendActivity;
-import com.hb.gaokao.Bean.MajorInfo;
 import com.hb.gaokao.R;
 
-import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiService;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-import observer.BaseObserver;
-import util.RetrofitClient;
-
 /**
- * 专业目录的一页：每个门类（专科为大类）一行，点开是其下的专业类和专业；点专业打开开设它的院校。
+ * 专业目录的一页：每个门类（专科为大类）一行，点开是其下的专业类和专业。
  * majorCode 是某个专业的代码时，含它的门类一开始就展开，这个专业标为选中。
  */
 public class MajorTreeFragment extends Fragment {
@@ -66,7 +53,6 @@ public class MajorTreeFragment extends Fragment {
                     row.setTextSize(13);
                 } else {
                     row.setPaddingRelative(row.getPaddingStart() * 2, row.getPaddingTop(), row.getPaddingEnd(), row.getPaddingBottom());
-                    row.setOnClickListener(v -> openColleges(v.getContext(), entry[0]));
                     if (entry[1].equals(majorCode)) {
                         row.setSelected(true);
                         rows.setVisibility(View.VISIBLE);
@@ -79,35 +65,5 @@ public class MajorTreeFragment extends Fragment {
             content.addView(rows);
         }
         return view;
-    }
-
-    /**
-     * 查开设这个专业的院校，在 RecommendActivity 里列出。
-     */
-    public static void openColleges(Context context, String majorName) {
-        RetrofitClient.getRetrofit("https://api.service.example/").create(ApiService.class)
-                .getMajorColleges(majorName)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<MajorInfo>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(MajorInfo bean) {
-                        context.startActivity(new Intent(context, RecommendActivity.class)
-                                .putExtra("list", (Serializable) bean.getData().getMajorInfo().getTuijiangaoxiao()));
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        Log.e("MajorTreeFragment", "openColleges: " + e.getMessage());
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
     }
 }

@@ -23,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** 查专业: the major tree's tabs from the server, a preselected major, search, the colleges that teach a major. */
+/** 查专业: the major tree's tabs from the server, a preselected major, search, the colleges that teach a major; 推荐院校. */
 @RunWith(RobolectricTestRunner.class)
 public class FindMajorActivityTest {
 
@@ -55,7 +56,7 @@ public class FindMajorActivityTest {
     }
 
     @Test
-    public void tabsShowTheTreeAndAMajorOpensTheCollegesTeachingIt() throws Exception {
+    public void tabsShowTheTree() {
         FindMajorActivity activity = Robolectric.buildActivity(FindMajorActivity.class).setup().get();
         assertTrue(UiDriver.waitFor(() -> shows("工学"), 10));
         assertTrue(shows("艺术学"));
@@ -63,16 +64,24 @@ public class FindMajorActivityTest {
 
         UiDriver.tap(UiDriver.findByText("工学"));
         assertTrue(shows("计算机类"));
-        UiDriver.tap(UiDriver.findByText("软件工程"));
-        RecommendActivity colleges = open(next(activity));
-        assertEquals(2, ((RecyclerView) colleges.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals("燕山理工大学", rowText(colleges, 0));
-        assertEquals("江汉财经大学", rowText(colleges, 1));
-        colleges.finish();
+        assertTrue(shows("软件工程"));
 
         UiDriver.tap(activity.findViewById(R.id.specialty));
         assertTrue(shows("电子信息大类"));
         assertNull(UiDriver.findByText("工学"));
+    }
+
+    @Test
+    public void recommendListsTheCollegesItIsGiven() throws Exception {
+        java.util.ArrayList<?> list = new com.google.gson.Gson().fromJson("[{\"yxmc\":\"燕山理工大学\",\"cc\":\"本科\",\"rank\":8,\"count\":1},"
+                + "{\"yxmc\":\"江汉财经大学\",\"cc\":\"本科\",\"rank\":22,\"count\":1}]", com.google.gson.reflect.TypeToken.getParameterized(
+                java.util.ArrayList.class, com.hb.gaokao.Bean.MajorInfo.DataBean.MajorInfoBean.TuijiangaoxiaoBean.class).getType());
+        RecommendActivity colleges = open(new Intent(RuntimeEnvironment.getApplication(), RecommendActivity.class).putExtra("list", list));
+        assertEquals(2, ((RecyclerView) colleges.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("江汉财经大学", rowText(colleges, 1));
+        assertNotNull(UiDriver.findByText("本科 · 排名 8 · 开设相关专业 1 个"));
+        UiDriver.tap(colleges.findViewById(R.id.exit));
+        assertTrue(colleges.isFinishing());
     }
 
     @Test

@@ -9,20 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.hb.gaokao.Activity.VipActivity;
 import com.hb.gaokao.Constants;
 import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
-import com.hb.gaokao.model.data.ProfessionAllBean;
-import com.hb.gaokao.model.data.ProfessionBigBean;
 import com.hb.gaokao.server.ReplacementServer;
 import com.hb.gaokao.ui.UserInfoActivity;
 import com.hb.gaokao.ui.college.CollegeInfoActivity;
@@ -31,7 +29,6 @@ import com.hb.gaokao.ui.intention.IntentionProfessionActivity;
 import com.hb.gaokao.ui.preference.PreferenceActivity;
 import com.hb.gaokao.ui.preference.PreferenceCollegeActivity;
 import com.hb.gaokao.ui.profession.ProfessionInfoActivity;
-import com.hb.gaokao.ui.profession.SwitchProfessionFragment;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,21 +139,18 @@ public class DeliverVolunteerFragmentTest {
     public void intendedMajorsAreTickedAcrossCategoriesUpToFour() {
         openTab();
         IntentionProfessionActivity screen = open(R.id.layout_intent_profession, IntentionProfessionActivity.class);
-        // the categories and their majors as the profession calls (issue 10) bring them
-        Gson gson = new Gson();
-        screen.getProfessionBig(gson.fromJson("{data:[{special_name:'工学'},{special_name:'医学'}]}", ProfessionBigBean.class));
-        UiDriver.settle(0.5);
-        List<Fragment> categories = screen.getSupportFragmentManager().getFragments();
-        ((SwitchProfessionFragment) categories.get(0)).getProfessionAll(gson.fromJson("{structuredData:{special_sub:["
-                + "{special_name:'计算机类',special_sub:[{special_name:'计算机科学与技术'},{special_name:'软件工程'}]},"
-                + "{special_name:'电气类',special_sub:[{special_name:'电气工程及其自动化'}]}]}}", ProfessionAllBean.class));
-        ((SwitchProfessionFragment) categories.get(1)).getProfessionAll(gson.fromJson("{structuredData:{special_sub:["
-                + "{special_name:'临床医学类',special_sub:[{special_name:'临床医学'}]},"
-                + "{special_name:'护理学类',special_sub:[{special_name:'护理'}]}]}}", ProfessionAllBean.class));
+        // the server's nine categories, each tab listing its majors by class: every class opened
+        assertTrue(UiDriver.waitFor(() -> {
+            List<Fragment> categories = screen.getSupportFragmentManager().getFragments();
+            for (Fragment category : categories) {
+                ExpandableListView classes = category.getView().findViewById(R.id.expand_list);
+                for (int i = 0; i < classes.getExpandableListAdapter().getGroupCount(); i++) {
+                    classes.expandGroup(i);
+                }
+            }
+            return categories.size() == 9;
+        }, 10));
         UiDriver.settle(0.3);
-        for (String group : new String[]{"计算机类", "电气类", "临床医学类", "护理学类"}) {
-            UiDriver.tap(UiDriver.findByText(group));
-        }
         tick("计算机科学与技术");
         tick("软件工程");
         tick("电气工程及其自动化");
