@@ -164,7 +164,7 @@ public class StartApp {
         UiDriver.settle(2);
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
+            printToast();
         }
         follow();
     }
@@ -210,10 +210,14 @@ public class StartApp {
             System.out.println("-- window " + root.getClass().getSimpleName());
             printTexts(root);
         }
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null) {
-            System.out.println("== toast " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView())));
+        if (ShadowToast.getLatestToast() != null) {
+            printToast();
         }
+    }
+
+    private static void printToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        System.out.println("== toast " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView())));
     }
 
     /** The texts in a view that is not on screen (a toast's own view). */
