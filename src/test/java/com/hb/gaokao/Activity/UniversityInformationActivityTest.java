@@ -74,8 +74,9 @@ public class UniversityInformationActivityTest {
     public void theSectionsHoldIntroductionScoreLinesBrochuresAndMajors() {
         launch(null);
         assertTrue(shown("河南 · 2021年 · 理科 · 本科一批").isShown());
-        View line = (View) shown("临床医学").getParent();
-        assertEquals("最低分 702", ((TextView) line.findViewById(R.id.enrollment_sub)).getText().toString());
+        // "临床医学" also stands in the majors section; the line's own score is unique
+        View line = (View) shown("最低分 702").getParent();
+        assertEquals("临床医学", ((TextView) line.findViewById(R.id.enrollment_title)).getText().toString());
         assertTrue(shown("京华大学2021年强基计划招生简章").isShown());
         assertTrue(shown("工学（1个专业）").isShown());
 
