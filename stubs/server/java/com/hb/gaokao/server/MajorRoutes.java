@@ -135,9 +135,7 @@ class MajorRoutes {
         Map<String, Object> majorInfo = new LinkedHashMap<>();
         majorInfo.put("name", request.get("name").trim());
         majorInfo.put("tuijiangaoxiao", list);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("code", 1);
-        data.put("msg", "");
+        Map<String, Object> data = MvpRoutes.result(1, "");
         data.put("majorInfo", majorInfo);
         return OtherRoutes.ok(data);
     }
@@ -278,9 +276,7 @@ class MajorRoutes {
                         majors.add(jobMajor);
                     }
                     item.put("jobmajors", majors);
-                    Map<String, Object> data = new LinkedHashMap<>();
-                    data.put("code", 1);
-                    data.put("msg", "");
+                    Map<String, Object> data = MvpRoutes.result(1, "");
                     data.put("career", item);
                     return OtherRoutes.ok(data);
                 }

@@ -174,19 +174,13 @@ class OtherRoutes {
     private Object coupon(ReplacementServer.Request request) {
         String code = request.get("code").trim().toUpperCase();
         ReplacementServer.User user = server.user(request);
-        Map<String, Object> data = new LinkedHashMap<>();
         if (user == null) {
-            data.put("code", 0);
-            data.put("msg", "未登录");
+            return ok(MvpRoutes.result(0, "未登录"));
         } else if (server.data.vip.coupons.contains(code)) {
             user.coupon = true;
-            data.put("code", 1);
-            data.put("msg", "兑换成功");
-        } else {
-            data.put("code", 0);
-            data.put("msg", "优惠码无效");
+            return ok(MvpRoutes.result(1, "兑换成功"));
         }
-        return ok(data);
+        return ok(MvpRoutes.result(0, "优惠码无效"));
     }
 
     /**

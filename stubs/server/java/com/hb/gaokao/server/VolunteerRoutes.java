@@ -53,13 +53,6 @@ class VolunteerRoutes {
         server.route("GET", "/api/rank/yfyd", this::segments);
     }
 
-    private static Map<String, Object> codeMsg(int code, String msg) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("code", code);
-        data.put("msg", msg);
-        return data;
-    }
-
     /** The caller's score against the college's newest line in the caller's province and subject type, or null. */
     private Integer diff(ReplacementServer.User user, Data.College college) {
         if (user == null || user.score == null) {
@@ -274,7 +267,7 @@ class VolunteerRoutes {
     private Object submitForms(ReplacementServer.Request request) {
         ReplacementServer.User user = server.user(request);
         if (user == null || user.score == null) {
-            return OtherRoutes.ok(codeMsg(0, "请先填写成绩"));
+            return OtherRoutes.ok(MvpRoutes.result(0, "请先填写成绩"));
         }
         List<Map<String, Object>> entries = new ArrayList<>();
         for (int i = 0; !request.get("forms[" + i + "][college_id]").isEmpty(); i++) {
@@ -289,9 +282,9 @@ class VolunteerRoutes {
                     request.get(prefix + "[college_name]"), majors));
         }
         if (entries.isEmpty()) {
-            return OtherRoutes.ok(codeMsg(0, "志愿表是空的"));
+            return OtherRoutes.ok(MvpRoutes.result(0, "志愿表是空的"));
         }
-        Map<String, Object> data = codeMsg(1, "提交成功");
+        Map<String, Object> data = MvpRoutes.result(1, "提交成功");
         data.put("form_id", save(user, entries).form_id);
         return OtherRoutes.ok(data);
     }
@@ -334,7 +327,7 @@ class VolunteerRoutes {
     }
 
     private Object confirm(ReplacementServer.Request request) {
-        return OtherRoutes.ok(form(request) == null ? codeMsg(0, "志愿表不存在") : codeMsg(1, "志愿表已确认"));
+        return OtherRoutes.ok(form(request) == null ? MvpRoutes.result(0, "志愿表不存在") : MvpRoutes.result(1, "志愿表已确认"));
     }
 
     /**
@@ -344,7 +337,7 @@ class VolunteerRoutes {
     private Object acceptance(ReplacementServer.Request request) {
         ReplacementServer.User user = server.user(request);
         if (user == null || user.isVip != 1) {
-            return OtherRoutes.ok(codeMsg(0, "开通会员后即可查看各专业的录取概率"));
+            return OtherRoutes.ok(MvpRoutes.result(0, "开通会员后即可查看各专业的录取概率"));
         }
         Data.College college = server.data.college(request.getInt("college_id", 0));
         int score = request.getInt("score", -1);
@@ -370,7 +363,7 @@ class VolunteerRoutes {
         if (!"asc".equals(request.get("orderBy"))) {
             java.util.Collections.reverse(result);
         }
-        Map<String, Object> data = codeMsg(1, "success");
+        Map<String, Object> data = MvpRoutes.result(1, "success");
         data.put("result", result);
         return OtherRoutes.ok(data);
     }
@@ -396,7 +389,7 @@ class VolunteerRoutes {
             item.put("courses", courseList);
             configs.add(item);
         });
-        Map<String, Object> data = codeMsg(1, "success");
+        Map<String, Object> data = MvpRoutes.result(1, "success");
         data.put("configs", configs);
         return OtherRoutes.ok(data);
     }
@@ -419,7 +412,7 @@ class VolunteerRoutes {
         }
         Map<String, Object> configs = new LinkedHashMap<>();
         configs.put("lines", lines);
-        Map<String, Object> data = codeMsg(1, "success");
+        Map<String, Object> data = MvpRoutes.result(1, "success");
         data.put("configs", configs);
         return OtherRoutes.ok(data);
     }
@@ -447,7 +440,7 @@ class VolunteerRoutes {
             item.put("courses", courseList);
             configs.add(item);
         });
-        Map<String, Object> data = codeMsg(1, "success");
+        Map<String, Object> data = MvpRoutes.result(1, "success");
         data.put("configs", configs);
         return OtherRoutes.ok(data);
     }
@@ -492,7 +485,7 @@ class VolunteerRoutes {
             }
         }
         rows.sort(Comparator.comparing(row -> -((Integer) row.get("year"))));
-        Map<String, Object> data = codeMsg(1, "success");
+        Map<String, Object> data = MvpRoutes.result(1, "success");
         data.put("sameScores", rows);
         data.put("sameWcs", new ArrayList<>());
         return OtherRoutes.ok(data);
@@ -511,7 +504,7 @@ class VolunteerRoutes {
                 }
             }
         }
-        Map<String, Object> data = codeMsg(1, "success");
+        Map<String, Object> data = MvpRoutes.result(1, "success");
         data.put("yfyds", rows);
         return OtherRoutes.ok(data);
     }
