@@ -1,5 +1,6 @@
 package fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hb.gaokao.Activity.MajorInfoActivity;
 import com.hb.gaokao.Info.BestUniversitiesInfo;
 import com.hb.gaokao.R;
 import com.hb.gaokao.base.BaseAdapter;
@@ -21,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import api.ApiService;
+import config.AppConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -37,6 +40,8 @@ public class ScreenFragment extends Fragment {
     private final Map<String, Object> params = new HashMap<>();
     private BaseAdapter<BestUniversitiesInfo.DataBean.ListBean> adapter;
     private TextView noData;
+    private int passLevel;
+    private ArrayList<Integer> education = new ArrayList<>();
 
     /**
      * 记下条件；界面已建好就马上按新条件查，否则等 onCreateView 再查。
@@ -45,6 +50,8 @@ public class ScreenFragment extends Fragment {
                              ArrayList<Integer> eduLevels, ArrayList<Integer> natures, ArrayList<Integer> cities,
                              String majorText) {
         params.clear();
+        this.passLevel = passLevel;
+        education = new ArrayList<>(eduLevels);
         params.put("passLevel", passLevel);
         put("features", features);
         put("categories", schoolTypes);
@@ -83,10 +90,22 @@ public class ScreenFragment extends Fragment {
                         + (item.getDiff_score() >= 0 ? " +" : " ") + item.getDiff_score().intValue());
             }
         };
+        adapter.setOnClickItemListener(this::openPlans);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         load();
         return view;
+    }
+
+    /**
+     * 打开这所院校的专业计划；那里选的专业就记进志愿表读的 AppConfig.volunteerData。
+     */
+    private void openPlans(int position) {
+        AppConfig.volunteerMajors = AppConfig.volunteerData;
+        startActivity(new Intent(getContext(), MajorInfoActivity.class)
+                .putExtra("id", colleges.get(position).getCollege_id())
+                .putExtra("passLevel", passLevel)
+                .putExtra("education", education));
     }
 
     private void load() {

@@ -58,6 +58,8 @@ public class StartApp {
         try {
             UiDriver.pointAppAt(server);
             UiDriver.trapExit(true);
+            // an exit from a server answer's callback reaches RxJava's error handler
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println(e.getCause() instanceof SecurityException ? "== " + e.getCause().getMessage() : e));
             String screen = System.getProperty("screen", "").isEmpty() ? MainActivity.class.getName() : System.getProperty("screen");
             if (!screen.equals(MainActivity.class.getName())) {
                 System.out.println("== the program started for a device that saved its score before, then left for " + screen);
@@ -83,6 +85,7 @@ public class StartApp {
             saveScreenshot(new File("target/screen.png"));
         } finally {
             UiDriver.trapExit(false);
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
             server.stop();
         }
     }

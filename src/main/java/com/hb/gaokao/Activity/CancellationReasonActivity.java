@@ -171,13 +171,14 @@ public class CancellationReasonActivity extends BaseActivity {
                                     .create(ApiService.class);
                     // These two labels act as markers. For them, the text typed into the matching
                     // field is sent in place of the label, so an empty field sends an empty
-                    // reason.
+                    // reason. The label itself stays, so a later press sends what is typed then.
+                    String sent = reason;
                     if (reason.equals("高考信息不全")) {
-                        reason = edit0.getText().toString();
+                        sent = edit0.getText().toString();
                     } else if (reason.equals("其他")) {
-                        reason = edit1.getText().toString();
+                        sent = edit1.getText().toString();
                     }
-                    apiService.submitCancellation(reason).subscribeOn(Schedulers.io()).observeOn(
+                    apiService.submitCancellation(sent).subscribeOn(Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(new BaseObserver<VerificationCodeBean>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {

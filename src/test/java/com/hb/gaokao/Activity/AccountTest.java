@@ -251,7 +251,7 @@ public class AccountTest {
         RxJavaPlugins.setErrorHandler(exits::add);
         UiDriver.trapExit(true);
         try {
-            UiDriver.tap(activity.findViewById(R.id.checkbox3));
+            ((EditText) activity.findViewById(R.id.edit_no)).setText("换了别的应用");
             UiDriver.tap(activity.report);
             assertTrue(UiDriver.waitFor(() -> !exits.isEmpty(), 10));
         } finally {
@@ -259,7 +259,7 @@ public class AccountTest {
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals("exit 0", exits.get(0).getCause().getMessage());
-        assertEquals("收费太高", user.deletedReason);
+        assertEquals("换了别的应用", user.deletedReason);
         assertNull(server.usersByToken.get(user.token));
         assertEquals("register", prefs("isFirst").getString("isRegister", ""));
         assertEquals(com.hb.gaokao.MainActivity.class.getName(), next(activity));

@@ -86,9 +86,10 @@ public class BatchLineAndRankingTest {
         RecyclerView same = activity.findViewById(R.id.same_score_recycler);
         RecyclerView segments = activity.findViewById(R.id.more_recycler);
         assertTrue(UiDriver.waitFor(() -> "河南-2021年-理科-普通类".contentEquals(((TextView) activity.findViewById(R.id.title)).getText()), 10));
-        // the screen's own first load (sent with the title) is answered before the search, or its late answer would
+        // the screen's own first loads (sent with the title) are answered before the search, or a late answer would
         // replace the search's
-        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0, 10));
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) util.RetrofitClient.getRetrofit("https://api.console.example/").callFactory();
+        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0 && client.dispatcher().runningCallsCount() == 0, 10));
         ((EditText) activity.findViewById(R.id.input_school)).setText("698");
         UiDriver.tap(activity.findViewById(R.id.search));
         assertTrue(UiDriver.waitFor(() -> texts(same).equals("2021年 698分 位次 6-9 同分 4人 \n2020年 698分 位次 1-2 同分 2人 \n"), 10));

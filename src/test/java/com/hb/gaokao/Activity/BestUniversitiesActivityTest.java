@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hb.gaokao.Constants;
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
 
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import config.AppConfig;
 import fragment.ScreenFragment;
 
 /** 最优志愿推荐: each band lists the colleges the server picks for the user's score; the tools around it are for members. */
@@ -62,6 +66,33 @@ public class BestUniversitiesActivityTest {
             UiDriver.tap(join);
             assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aRowOpensItsCollegesPlansWhoseChosenMajorsMakeTheTable() {
+        Constants.isVip = true;
+        AppConfig.volunteerData.clear();
+        waitForStart(() -> texts(list(0)), "京华大学");
+        UiDriver.tap(list(0).getChildAt(0));
+        Intent plans = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MajorInfoActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals(1, plans.getIntExtra("passLevel", 0));
+        assertEquals(new ArrayList<>(), plans.getSerializableExtra("education"));
+        MajorInfoActivity college = Robolectric.buildActivity(MajorInfoActivity.class, plans).setup().get();
+        RecyclerView majors = college.findViewById(R.id.recyclerView);
+        assertTrue(UiDriver.waitFor(() -> "京华大学".equals(((TextView) college.findViewById(R.id.college_name)).getText().toString()), 10));
+        assertTrue(texts(majors).startsWith("计算机科学与技术 最低分 700 · 录取概率 25% · 招生 60 人 \n数学与应用数学"));
+        UiDriver.tap(majors.getChildAt(0));
+        assertTrue(texts(majors).startsWith("计算机科学与技术（已选）"));
+        UiDriver.tap(majors.getChildAt(2));
+        UiDriver.tap(college.findViewById(R.id.commit));
+        assertTrue(college.isFinishing());
+
+        UiDriver.tap(activity.findViewById(R.id.volunteer_table));
+        Intent table = shadowOf(activity).getNextStartedActivity();
+        assertEquals("manual", table.getStringExtra("type"));
+        VolunteerTableActivity manual = Robolectric.buildActivity(VolunteerTableActivity.class, table).setup().get();
+        assertEquals("志愿1 京华大学 计算机科学与技术、金融学 上移 下移 \n", texts(manual.findViewById(R.id.recyclerView)));
     }
 
     @Test

@@ -1,7 +1,6 @@
 /* Part of the replacement backend (see ReplacementServer): the other version's account calls (api/...) in its envelope
  * {status, message, data}: the SMS sign-in stand-in (the code it issues for a phone is the phone's last four digits,
- * checked once), the profile, the avatar upload, account deletion and partner sign-up, all kept on the server's User;
- * and the major tree its main shell loads. */
+ * checked once), the profile, the avatar upload, account deletion and partner sign-up, all kept on the server's User. */
 package com.hb.gaokao.server;
 
 import java.nio.charset.StandardCharsets;

@@ -322,6 +322,7 @@ public class CollegeIntroduceFragment extends BaseFragment<ICollege.Presenter> i
 
         //学校特色图片
         school_pics.addAll(data.getSchool_pics());
+        picturesAdapter.notifyDataSetChanged();
         Log.e("TAG", "initView: " + school_pics);
 
         imageInfoList = new ArrayList<>();

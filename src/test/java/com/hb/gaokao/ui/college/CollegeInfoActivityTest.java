@@ -87,10 +87,13 @@ public class CollegeInfoActivityTest {
         RecyclerView grid = view("introduce", R.id.recycler_info);
         RecyclerView subjects = view("introduce", R.id.recycler_subject);
         RecyclerView pictures = view("introduce", R.id.recycler_pics);
+        assertTrue("the screen lays out the campus picture", UiDriver.waitFor(() -> pictures.getChildCount() == 1, 10));
+        UiDriver.tap(pictures.getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         layOut(grid);
         assertEquals("137万册", text(grid.getChildAt(1).findViewById(R.id.tv_sub)));
         assertEquals(5, subjects.getChildCount());
-        assertEquals(1, pictures.getChildCount());
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         view("introduce", R.id.tv_phone).performLongClick();
@@ -98,8 +101,6 @@ public class CollegeInfoActivityTest {
         view("introduce", R.id.tv_url).performLongClick();
         assertEquals("http://www.college1.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        UiDriver.tap(pictures.getChildAt(0));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         UiDriver.tap(subjects.getChildAt(3));
         Intent major = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfessionInfoActivity.class.getName(), major.getComponent().getClassName());
