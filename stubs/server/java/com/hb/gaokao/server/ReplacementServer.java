@@ -120,6 +120,8 @@ public class ReplacementServer {
     /** Partner sign-ups (name, mobile, wechat, province_name, city_name). */
     public final java.util.List<Map<String, String>> cooperations = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Map<String, Route> routes = new HashMap<>();
+    /** Paths (as routed, e.g. "/user/info") that answer a server error until the next reset: a failed request. */
+    public final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -146,6 +148,7 @@ public class ReplacementServer {
         smsCodes.clear();
         uploads.clear();
         cooperations.clear();
+        failing.clear();
     }
 
     /** Starts on 127.0.0.1 at the given port (0: any free port). */
@@ -205,6 +208,10 @@ public class ReplacementServer {
                 return;
             }
             Route route = routes.get(request.method + " " + path);
+            if (failing.contains(path)) {
+                send(exchange, 500, error(500, "failing: " + path));
+                return;
+            }
             if (route == null) {
                 send(exchange, 404, error(404, "not found: " + request.method + " " + path));
                 return;
