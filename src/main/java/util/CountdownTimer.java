@@ -43,6 +43,10 @@ public class CountdownTimer {
         tickListeners.add(listener);
     }
 
+    public void removeTickListener(TickListener listener) {
+        tickListeners.remove(listener);
+    }
+
     public void setFinishListener(FinishListener listener) {
         finishListener = listener;
     }

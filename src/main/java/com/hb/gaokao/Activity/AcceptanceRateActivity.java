@@ -175,6 +175,9 @@ public class AcceptanceRateActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // An edited name no longer names the college picked before; a pick sets the id
+                // after its text.
+                collegeId = 0;
                 // A college picked from the list fills the input without searching once
                 if (collegeInput.getText().toString().length() > 0 && searchEnabled) {
                     searchRecycler.setVisibility(View.VISIBLE);
@@ -383,7 +386,7 @@ public class AcceptanceRateActivity extends BaseActivity {
                                 // With outside touches disabled, the close button is the way this
                                 // card is dismissed.
                                 card_popup.setOutsideTouchable(false);
-                                card_popup.showAtLocation(subjectWindowView, Gravity.CENTER, 0, 0);
+                                card_popup.showAtLocation(testButton, Gravity.CENTER, 0, 0);
                                 enter.setOnClickListener(view -> openVipActivity(view));
                                 close.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -508,6 +511,9 @@ public class AcceptanceRateActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (TextUtils.isEmpty(message)) {
             finish();
         }else {

@@ -662,7 +662,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                                                 }
                                             }
                                         }
-                                        subjectNameText.setText(subjectList.get(0));
+                                        subjectNameText.setText(subjectList.size() == 0 ? "" : subjectList.get(0));
                                         if(majorList == null || majorList.size() == 0){
                                             batchLayout.setVisibility(View.GONE);
                                             batchNameText.setText("");
@@ -740,7 +740,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                                             }
                                         }
                                         yearNameText.setText(yearList.get(0));
-                                        subjectNameText.setText(subjectList.get(0));
+                                        subjectNameText.setText(subjectList.size() == 0 ? "" : subjectList.get(0));
                                         if(majorList == null || majorList.size() == 0){
                                             batchLayout.setVisibility(View.GONE);
                                             batchNameText.setText("");
@@ -894,6 +894,7 @@ public class AcceptanceResultActivity extends BaseActivity {
                         if(tempList == null || tempList.size() == 0){
                             noDataLayout.setVisibility(View.VISIBLE);
                             planRecycler.setVisibility(View.INVISIBLE);
+                            planAdapter.notifyDataSetChanged();
                         }else {
                             noDataLayout.setVisibility(View.INVISIBLE);
                             planRecycler.setVisibility(View.VISIBLE);

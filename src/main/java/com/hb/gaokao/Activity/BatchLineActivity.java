@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -269,8 +270,8 @@ public class BatchLineActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull BatchLineConfigBean batchLineConfigBean) {
                         configs = batchLineConfigBean.getData().getConfigs();
-                        // A null or empty config list leaves years and subjects empty, keeps the
-                        // old labels and never dismisses the loading dialog shown by the caller.
+                        // A null or empty config list leaves years and subjects empty and keeps the
+                        // old labels; the loading dialog shown by the caller is dismissed.
                         if(configs!= null && configs.size()>0) {
                             yearName.setText(configs.get(0).getYear() + "");
                             title.setText(cityName.getText().toString() + yearName.getText().toString() + "年");
@@ -293,12 +294,15 @@ public class BatchLineActivity extends BaseActivity {
                             subjectAdapter.notifyDataSetChanged();
                             yearAdapter.notifyDataSetChanged();
                             getBatchLineInfo();
+                        } else {
+                            loadingDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        loadingDialog.dismiss();
+                        Toast.makeText(BatchLineActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -337,8 +341,6 @@ public class BatchLineActivity extends BaseActivity {
                         List<BatchLineInfo.DataBean.ConfigsBean.LinesBean> linesBean = batchInfo.getData().getConfigs().getLines();
                             lines.addAll(linesBean);
                             batchLineAdapter.notifyDataSetChanged();
-                            // The loading dialog is only dismissed on success; on error it stays
-                            // visible.
                             loadingDialog.dismiss();
 
                     }
@@ -346,6 +348,8 @@ public class BatchLineActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e(TAG, "onError: " + e);
+                        loadingDialog.dismiss();
+                        Toast.makeText(BatchLineActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -370,6 +374,9 @@ public class BatchLineActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (TextUtils.isEmpty(message)) {
             finish();
         } else {

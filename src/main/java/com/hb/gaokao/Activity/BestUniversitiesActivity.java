@@ -426,6 +426,9 @@ public class BestUniversitiesActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (TextUtils.isEmpty(startMessage)) {
             finish();
         }else{

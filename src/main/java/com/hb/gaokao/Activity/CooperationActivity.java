@@ -90,6 +90,8 @@ public class CooperationActivity extends BaseActivity {
 
     public List<String> provinces = new ArrayList<>();
 
+    public CountDownTimer countDownTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -212,8 +214,8 @@ public class CooperationActivity extends BaseActivity {
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override
             public void afterTextChanged(Editable s) {
-                // Exactly 4 characters enables submission. Shorter or longer input only greys the
-                // button out, and a listener set earlier stays attached.
+                // Exactly 4 characters enables submission. Shorter or longer input greys the
+                // button out and removes its click listener.
                 if (numberEdit.getText().length() == 4) {
                     reportText.setBackgroundResource(R.drawable.is_sign_in);
                     reportText.setOnClickListener(v -> {
@@ -239,6 +241,7 @@ public class CooperationActivity extends BaseActivity {
 
                 } else {
                     reportText.setBackgroundResource(R.drawable.is_not_sing_in);
+                    reportText.setOnClickListener(null);
                 }
             }
         });
@@ -253,17 +256,22 @@ public class CooperationActivity extends BaseActivity {
                     codeText.setBackgroundResource(R.drawable.is_get_verification_code_background);
                     codeText.setTextColor(Color.parseColor("#FFFFFF"));
                     codeText.setOnClickListener(v -> {
+                        // A tap while the countdown runs is ignored: the code was just sent.
+                        if (countDownTimer != null) {
+                            return;
+                        }
                         codeText.setBackgroundResource(R.drawable.is_not_get_verification_code_background);
                         codeText.setTextColor(Color.parseColor("#888888"));
                         // Counts down 60 s in 1 s ticks. For example, a remaining time of 59999 ms
                         // shows "59秒" because of integer division. The timer runs no matter how
                         // the request ends.
-                        new CountDownTimer(60000, 1000) {
+                        countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long l) {
                                 codeText.setText(l / 1000 + "秒");
                             }
                             @Override public void onFinish() {
+                                countDownTimer = null;
                                 codeText.setBackgroundResource(R.drawable.is_get_verification_code_background);
                                 codeText.setText("重新发送");
                                 codeText.setTextColor(Color.parseColor("#FFFFFF"));

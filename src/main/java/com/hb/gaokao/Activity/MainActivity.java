@@ -851,6 +851,7 @@ public class MainActivity extends BaseActivity {
             }
             else DownloadUtils.installApk(this, storagePath + "/" + packageTag + ".apk");
         }
+        else DownloadUtils.installApk(this, storagePath + "/" + packageTag + ".apk");
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

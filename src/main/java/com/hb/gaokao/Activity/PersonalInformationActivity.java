@@ -238,6 +238,10 @@ public class PersonalInformationActivity extends BaseActivity {
      * 选择后刷新相关的页面元素的值
      */
     public final void refreshForMode() {
+        // 没有匹配的考区时不刷新，等待用户选择
+        if (currentModesBean == null) {
+            return;
+        }
         totalScore = currentModesBean.getTotal_score();
         String title = currentModesBean.getProvince_name();
         areaView.setText(title);

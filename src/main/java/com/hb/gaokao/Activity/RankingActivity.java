@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -305,6 +306,8 @@ public class RankingActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e("网络请求", "同分数onError: " + e.getMessage());
+                        loadingDialog.dismiss();
+                        Toast.makeText(RankingActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -324,9 +327,6 @@ public class RankingActivity extends BaseActivity {
      * sent untrimmed.
      */
     public final void loadYfyds() {
-        // Cleared when the request is sent rather than when the response arrives, so the table is
-        // empty until the response comes back.
-        yfydList.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("provinceCode", provinceCode);
         map.put("year", yearName.getText().toString());
@@ -341,6 +341,9 @@ public class RankingActivity extends BaseActivity {
                     public void onNext(@NonNull YifenYiDuanInfo yifenYiDuanInfo) {
                         List<YifenYiDuanInfo.DataBean.YfydsBean> yfydsBeans = yifenYiDuanInfo.getData().getYfyds();
                         Log.e("网络请求", "onNext: 一分一段" + yfydsBeans.size());
+                        // Cleared when the response arrives, so each answer replaces the table
+                        // rather than adding to another request's rows.
+                        yfydList.clear();
                         yfydList.addAll(yfydsBeans);
                         yfydAdapter.notifyDataSetChanged();
                     }

@@ -35,6 +35,7 @@ import config.AppConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,8 @@ public class RegisterActivity extends BaseActivity {
     public PhoneCode phoneCodeView;
 
     public CountDownTimer countDownTimer;
+
+    public CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -144,7 +147,8 @@ public class RegisterActivity extends BaseActivity {
 
                                 // 显示Toast
                                 toast.show();
-                            } else {
+                            } else if (countDownTimer == null) {
+                                // A tap while the countdown runs is ignored: the code was just sent.
                                 codeButton.setBackgroundResource(R.drawable.is_not_get_verification_code_background);
                                 codeButton.setTextColor(Color.parseColor("#888888"));
 
@@ -157,6 +161,7 @@ public class RegisterActivity extends BaseActivity {
 
                                     @Override
                                     public void onFinish() {
+                                        countDownTimer = null;
                                         codeButton.setBackgroundResource(R.drawable.is_get_verification_code_background);
                                         codeButton.setText("重新发送");
                                         codeButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -289,7 +294,7 @@ public class RegisterActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VerificationCodeBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -316,6 +321,7 @@ public class RegisterActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        disposables.dispose();
     }
 
     public final void submitLogin() {
@@ -357,7 +363,7 @@ public class RegisterActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SignBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

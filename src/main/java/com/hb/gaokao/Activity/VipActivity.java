@@ -93,6 +93,7 @@ public class VipActivity extends BaseActivity {
      * 限时优惠弹窗弹窗时间
      */
     public TextView popupTimeText;
+    public CountdownTimer.TickListener tickListener;
 
 
     @Override
@@ -209,9 +210,9 @@ public class VipActivity extends BaseActivity {
             finish();
         } else {
             limitedTimeOffer.setVisibility(View.VISIBLE);
-            // A new tick listener is added on every resume, and nothing here removes it, so the
-            // shared timer can hold several listeners for this screen at once.
-            AppConfig.countdownTimer.addTickListener(new CountdownTimer.TickListener() {
+            // A tick listener is added on every resume and removed in onPause, so the shared
+            // timer holds at most one listener for this screen, and none once it is left.
+            tickListener = new CountdownTimer.TickListener() {
                 @Override
                 public void onTick(long remainingTimeMillis) {
                     // 更新倒计时文本框的值
@@ -224,7 +225,8 @@ public class VipActivity extends BaseActivity {
                     limitedTimeOffer.setText("限时优惠 " + formattedTime);
                     popupTimeText.setText(formattedTime);
                 }
-            });
+            };
+            AppConfig.countdownTimer.addTickListener(tickListener);
 
             // The finish listener is set rather than added, so each resume replaces the previous
             // one on the shared timer.
@@ -238,6 +240,12 @@ public class VipActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AppConfig.countdownTimer.removeTickListener(tickListener);
     }
 
     public final void loadPriceInfo() {

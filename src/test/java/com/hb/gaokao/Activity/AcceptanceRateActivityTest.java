@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -119,5 +120,24 @@ public class AcceptanceRateActivityTest {
         fillIn("京华");
         UiDriver.tap(activity.findViewById(R.id.test));
         assertEquals("请输入正确的大学", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedCollegeWhoseNameIsThenEditedIsNotSent() {
+        RecyclerView followed = activity.findViewById(R.id.recyclerView);
+        assertTrue(UiDriver.waitFor(() -> texts(followed).startsWith("京华大学 北京 "), 10));
+        UiDriver.tap(followed.getChildAt(0));
+        ((EditText) activity.findViewById(R.id.edit_college)).setText("京华");
+        fillIn(null);
+        UiDriver.tap(activity.findViewById(R.id.test));
+        assertEquals("请输入正确的大学", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheBackKeyLeaves() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

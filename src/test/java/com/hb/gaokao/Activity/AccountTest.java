@@ -127,6 +127,42 @@ public class AccountTest {
     }
 
     @Test
+    public void aSecondCodeTapWhileTheCountdownRunsSendsNoSecondCode() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("isClick", true)).setup().get();
+        ((EditText) activity.findViewById(R.id.input_phone_number)).setText("13800001234");
+        UiDriver.tap(activity.findViewById(R.id.verification_code));
+        assertTrue(UiDriver.waitFor(() -> server.smsCodes.containsKey("13800001234"), 10));
+        server.smsCodes.clear();
+        UiDriver.tap(activity.findViewById(R.id.verification_code));
+        UiDriver.settle(1);
+        assertTrue(server.smsCodes.isEmpty());
+
+        CooperationActivity partner = Robolectric.buildActivity(CooperationActivity.class).setup().get();
+        partner.phoneEdit.setText("13912345678");
+        UiDriver.tap(partner.codeText);
+        assertTrue(UiDriver.waitFor(() -> server.smsCodes.containsKey("13912345678"), 10));
+        server.smsCodes.clear();
+        UiDriver.tap(partner.codeText);
+        UiDriver.settle(1);
+        assertTrue(server.smsCodes.isEmpty());
+    }
+
+    @Test
+    public void leavingWhileTheLoginIsAnsweredOpensNothing() {
+        org.robolectric.android.controller.ActivityController<RegisterActivity> screen =
+                Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("isClick", true)).setup();
+        RegisterActivity activity = screen.get();
+        ((EditText) activity.findViewById(R.id.input_phone_number)).setText("13800001234");
+        UiDriver.tap(activity.findViewById(R.id.verification_code));
+        assertTrue(UiDriver.waitFor(() -> server.smsCodes.containsKey("13800001234"), 10));
+        ((EditText) activity.findViewById(R.id.phone_code)).setText("1234");
+        UiDriver.tap(activity.findViewById(R.id.login));
+        screen.pause().stop().destroy();
+        UiDriver.settle(2);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aReturningVipUserGoesToTheMainShellWhichOffersNoCoupon() {
         ReplacementServer.User user = new ReplacementServer.User();
         user.userId = "100007";
@@ -173,6 +209,27 @@ public class AccountTest {
         assertEquals("物理,化学,地理", user.subjects);
         assertEquals(2, user.role);
         assertEquals("北京 11 612", AppConfig.provinceName + " " + AppConfig.provinceCode + " " + AppConfig.score);
+    }
+
+    @Test
+    public void aProvinceWithoutAModeIsLeftForTheUserToChoose() {
+        signedIn();
+        // an error in an answer's callback reaches RxJava's error handler (on a device it ends the app)
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        PersonalInformationActivity activity;
+        try {
+            activity = Robolectric.buildActivity(PersonalInformationActivity.class, new Intent().putExtra("type", "register")
+                    .putExtra("province_code", 99).putExtra("province_name", "海外")).setup().get();
+            assertTrue(UiDriver.waitFor(() -> activity.modesBeans.size() == 7, 10));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", errors.toString());
+        assertEquals("海外", text(activity, R.id.choose_examination_area));
+        UiDriver.tap(activity.findViewById(R.id.choose_examination_area));
+        UiDriver.tap(UiDriver.findByText("北京"));
+        assertEquals("北京", text(activity, R.id.choose_examination_area));
     }
 
     @Test
@@ -284,6 +341,11 @@ public class AccountTest {
         assertTrue(server.cooperations.isEmpty());
 
         activity.nameEdit.setText("张三");
+        activity.numberEdit.setText("567");
+        UiDriver.tap(activity.reportText);
+        UiDriver.settle(1);
+        assertFalse("a code of three digits is not sent", activity.isFinishing());
+        activity.numberEdit.setText("5678");
         UiDriver.tap(activity.reportText);
         assertTrue(UiDriver.waitFor(activity::isFinishing, 10));
         assertEquals("提交成功，我们会尽快与您联系", ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,10 @@
 package com.hb.gaokao.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** 批次线 and 一分一段: the choice boxes drive what the server computes from its lines and score tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,36 @@ public class BatchLineAndRankingTest {
         UiDriver.tap(activity.findViewById(R.id.choose_city));
         UiDriver.tap(UiDriver.findByText("上海"));
         assertTrue("no years for that province", UiDriver.waitFor(() -> activity.yearAdapter.getItemCount() == 0, 10));
+        assertFalse("nothing more is loading", activity.loadingDialog.isShowing());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse("only the back key leaves", activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadEndsTheLoadingAndSaysSo() {
+        server.failing.add("/api/batch-line/config");
+        BatchLineActivity noConfig = Robolectric.buildActivity(BatchLineActivity.class).setup().get();
+        assertTrue(UiDriver.waitFor(() -> !noConfig.loadingDialog.isShowing(), 10));
+        assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+
+        server.failing.clear();
+        server.failing.add("/api/batch-line");
+        ShadowToast.reset();
+        BatchLineActivity noLines = Robolectric.buildActivity(BatchLineActivity.class).setup().get();
+        assertTrue(UiDriver.waitFor(() -> !noLines.loadingDialog.isShowing(), 10));
+        assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+
+        server.failing.clear();
+        server.failing.add("/api/rank/same-score");
+        ShadowToast.reset();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        ((EditText) ranking.findViewById(R.id.input_school)).setText("698");
+        UiDriver.tap(ranking.findViewById(R.id.search));
+        assertTrue(UiDriver.waitFor(() -> !ranking.loadingDialog.isShowing(), 10));
+        assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -101,5 +134,21 @@ public class BatchLineAndRankingTest {
                 + ((TextView) activity.findViewById(R.id.chongchi_count)).getText() + " "
                 + ((TextView) activity.findViewById(R.id.wentuo_title)).getText() + ((TextView) activity.findViewById(R.id.wentuo_count)).getText() + " "
                 + ((TextView) activity.findViewById(R.id.baodi_title)).getText() + ((TextView) activity.findViewById(R.id.baodi_count)).getText());
+    }
+
+    @Test
+    public void twoSearchesAnsweredTogetherShowTheTableOnce() {
+        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        RecyclerView segments = activity.findViewById(R.id.more_recycler);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) util.RetrofitClient.getRetrofit("https://api.console.example/").callFactory();
+        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0 && client.dispatcher().runningCallsCount() == 0, 10));
+        ((EditText) activity.findViewById(R.id.input_school)).setText("698");
+        // tapped twice quickly: both searches are sent before either is answered
+        View search = activity.findViewById(R.id.search);
+        search.performClick();
+        search.performClick();
+        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() == 8, 10));
+        UiDriver.settle(1);
+        assertEquals("the five scores either side of 698", 8, segments.getAdapter().getItemCount());
     }
 }

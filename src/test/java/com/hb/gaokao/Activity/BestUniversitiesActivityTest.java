@@ -3,11 +3,13 @@ package com.hb.gaokao.Activity;
 import static com.hb.gaokao.Activity.BatchLineAndRankingTest.texts;
 import static com.hb.gaokao.Activity.BatchLineAndRankingTest.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,6 +56,14 @@ public class BestUniversitiesActivityTest {
         assertTrue(UiDriver.waitFor(() -> activity.fragments.get(1).isVisible() && activity.fragments.get(0).isHidden(), 5));
         assertTrue(UiDriver.waitFor(() -> texts(list(1)).startsWith("沪江大学 上海/综合类/公办  5个专业 最低分682 +8"), 10));
         assertTrue(UiDriver.waitFor(() -> list(2).getAdapter().getItemCount() == 6, 10));
+    }
+
+    @Test
+    public void onlyTheBackKeyLeaves() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,6 +73,18 @@ public class VipActivityTest {
         assertEquals(198, user.orders.get(0).price);
         assertEquals("not VIP until paid", 0, user.isVip);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theOfferCountdownLeavesAClosedScreenAlone() {
+        UiDriver.startProgram();
+        ActivityController<VipActivity> screen = Robolectric.buildActivity(VipActivity.class).setup();
+        TextView offer = screen.get().findViewById(R.id.Limited_time_offer);
+        assertTrue(UiDriver.waitFor(() -> offer.getText().toString().startsWith("限时优惠 23:59:"), 5));
+        screen.pause().stop().destroy();
+        String shown = offer.getText().toString();
+        UiDriver.settle(2.5);
+        assertEquals(shown, offer.getText().toString());
     }
 
     @Test
