@@ -3,6 +3,7 @@ package com.hb.gaokao.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +44,7 @@ public class AllNounActivity extends BaseActivity {
     public ViewPager viewPager;
     public List<Fragment> fragments = new ArrayList<>();
     public List<String>categories = new ArrayList<>();
+    public io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,14 @@ public class AllNounActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     public final void initViews(){
@@ -94,7 +104,7 @@ public class AllNounActivity extends BaseActivity {
                 .subscribe(new BaseObserver<NonuBean>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -115,7 +125,7 @@ public class AllNounActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        Toast.makeText(AllNounActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

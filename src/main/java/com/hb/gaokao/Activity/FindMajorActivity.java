@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -97,9 +98,10 @@ public class FindMajorActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // On a failed request the error is only logged; the loading dialog stays
-                        // up and no fragments are added, so fragmentManager stays null.
+                        // On a failed request no fragments are added, so fragmentManager stays null.
                         Log.e(TAG, "onError: " + e.toString());
+                        loadingDialog.dismiss();
+                        Toast.makeText(FindMajorActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,11 +76,10 @@ public class FindOccupatinActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io()) // 在io线程中执行
                 .observeOn(AndroidSchedulers.mainThread()) // 回调到主线程
                 .subscribe(new BaseObserver<OccupatinBean>() {
-                    // A failed load is ignored: the list stays empty and the loading dialog stays
-                    // up.
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        loadingDialog.dismiss();
+                        Toast.makeText(FindOccupatinActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

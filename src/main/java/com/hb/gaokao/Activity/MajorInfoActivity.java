@@ -202,10 +202,10 @@ public class MajorInfoActivity extends Activity {
                             secondYearCountView.setText(totalNumYear.get(1).getYear() + "年招生：" + totalNumYear.get(1).getTotalNum());
                             thirdYearCountView.setText(totalNumYear.get(2).getYear() + "年招生：" + totalNumYear.get(2).getTotalNum());
                         }
-                        // On an empty plan list it returns before dismissing the loading dialog,
-                        // so the dialog stays showing.
                         if (plans.size() == 0) {
                             Toast.makeText(MajorInfoActivity.this, "没有此专业", Toast.LENGTH_SHORT).show();
+                            adapter.refresh();
+                            loadingDialog.dismiss();
                             return;
                         }
                         collegeNameView.setText(plans.get(0).getCollege_name());
@@ -219,6 +219,8 @@ public class MajorInfoActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(LOG_TAG, "onError: " + e.getMessage());
+                        loadingDialog.dismiss();
+                        Toast.makeText(MajorInfoActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

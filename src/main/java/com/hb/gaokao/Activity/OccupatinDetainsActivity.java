@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -44,6 +45,7 @@ public class OccupatinDetainsActivity extends BaseActivity {
     public int career_id;
     public FragmentManager manager;
     public FollowHelper helper;
+    public io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,14 @@ public class OccupatinDetainsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     public final void initViews() {
@@ -132,7 +142,7 @@ public class OccupatinDetainsActivity extends BaseActivity {
                 .subscribe(new BaseObserver<CareerDetailsBean>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -194,7 +204,7 @@ public class OccupatinDetainsActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        Toast.makeText(OccupatinDetainsActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

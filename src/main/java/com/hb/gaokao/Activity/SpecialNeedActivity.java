@@ -260,8 +260,7 @@ public class SpecialNeedActivity extends Activity {
         typeRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         // All three major adapters share the single suggestions list, so whichever field was typed
-        // in last decides what every major list holds; each watcher refreshes only its own
-        // adapter.
+        // in last decides what every major list holds; each watcher refreshes all three adapters.
         major1Adapter= new ChoiceAdapter(this,suggestions,"");
         major1Recycler.setAdapter(major1Adapter);
         major1Recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -368,6 +367,8 @@ public class SpecialNeedActivity extends Activity {
                                                           }
                                                       }
                                                       major1Adapter.notifyDataSetChanged();
+                                                      major2Adapter.notifyDataSetChanged();
+                                                      major3Adapter.notifyDataSetChanged();
                                                   } else {
                                                       major1Recycler.setVisibility(View.GONE);
                                                   }
@@ -397,7 +398,9 @@ public class SpecialNeedActivity extends Activity {
                                 suggestions.add(majors.get(i));
                         }
                     }
+                    major1Adapter.notifyDataSetChanged();
                     major2Adapter.notifyDataSetChanged();
+                    major3Adapter.notifyDataSetChanged();
                 } else {
                     major2Recycler.setVisibility(View.GONE);
                 }
@@ -427,6 +430,8 @@ public class SpecialNeedActivity extends Activity {
                                 suggestions.add(majors.get(i));
                         }
                     }
+                    major1Adapter.notifyDataSetChanged();
+                    major2Adapter.notifyDataSetChanged();
                     major3Adapter.notifyDataSetChanged();
                 } else {
                     major3Recycler.setVisibility(View.GONE);

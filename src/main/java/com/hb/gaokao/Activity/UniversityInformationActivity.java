@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -67,6 +68,7 @@ public class UniversityInformationActivity extends BaseActivity {
     public TextView followTitle;
     public String type,message,collegeName;
     public LoadingDialog loadingDialog;
+    public Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -416,7 +418,7 @@ public class UniversityInformationActivity extends BaseActivity {
                 .subscribe(new Observer<UniversityInformationBean>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                        disposable = d;
                     }
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull UniversityInformationBean informationBean) {
@@ -478,8 +480,6 @@ public class UniversityInformationActivity extends BaseActivity {
                             if (informationRecycler != null) {
                                 informationRecycler.setLayoutManager(layoutManager);
                             }
-                            // The dialog opened in onCreate is dismissed only when collegeInfo is
-                            // present. With a null collegeInfo or an error it stays showing.
                             if (loadingDialog.isShowing()){
                                 loadingDialog.dismiss();
                             }
@@ -494,13 +494,17 @@ public class UniversityInformationActivity extends BaseActivity {
                                     }
                                 }, 500);
                             }
+                        } else {
+                            loadingDialog.dismiss();
+                            Toast.makeText(UniversityInformationActivity.this, "没有该院校", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         Log.e(tag, "onError: "+e );
-
+                        loadingDialog.dismiss();
+                        Toast.makeText(UniversityInformationActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -521,6 +525,14 @@ public class UniversityInformationActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 

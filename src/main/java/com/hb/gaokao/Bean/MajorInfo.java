@@ -1,5 +1,7 @@
 package com.hb.gaokao.Bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -42,8 +44,9 @@ public class MajorInfo implements Serializable{
         private MajorInfoBean majorInfo;
 
         /**
-         * Core record for one major. Fields declared as Object are ones the sample shows as null,
-         * so they hold whatever value the JSON parser produces for that key.
+         * Core record for one major. Fields declared as Object are ones the sample shows as null
+         * (jobText: a string or an array), so they hold whatever value the JSON parser produces
+         * for that key.
          */
         @NoArgsConstructor
         @Data
@@ -155,18 +158,17 @@ public class MajorInfo implements Serializable{
             private KaishekechengBean kaishekecheng;
             private ZhuanyejieduBean zhuanyejiedu;
             /**
-             * The Java name must match the JSON key exactly for the value to bind. In the sample
-             * this data arrives under the key "xsgm".
+             * Arrives under the key "xsgm".
              */
+            @SerializedName("xsgm")
             private String xueshengguimo;
             private String manyidu;
             private String level1Name;
             private String level2Name;
             /**
-             * Declared as a list of JobTextBean. The sample shows this key as an empty string
-             * rather than an array.
+             * An empty string, as in the sample, or an array of JobTextBean entries.
              */
-            private List<JobTextBean> jobText;
+            private Object jobText;
             /**
              * The sample shows these list fields (jiuyefangxiang through similars) as empty
              * arrays. Callers should handle both empty and null before indexing.

@@ -45,27 +45,20 @@ public class UniversityInformationBean  implements Serializable{
         this.status = status;
     }
 
-    /**
-     * The holder is Serializable, but DepartmentMajorsBean, KeySubjectsBean and SylSubjectsBean
-     * are not. Java serialization of this object therefore throws NotSerializableException once
-     * any of those three lists holds an element. It succeeds only while they are null or empty.
-     */
     public static class DataBean implements Serializable {
 
         private CollegeInfoBean collegeInfo;
         /**
-         * Each entry groups its majors under one department. The element type does not implement
-         * Serializable.
+         * Each entry groups its majors under one department.
          */
         private List<DepartmentMajorsBean> departmentMajors;
         private List<FeatureMajorsBean> featureMajors;
         /**
-         * The element type is not Serializable, and its evaluations field is typed Object.
+         * The element type's evaluations field is typed Object.
          */
         private List<KeySubjectsBean> keySubjects;
         /**
-         * The element type is not Serializable, and it carries a UI selection flag alongside its
-         * data.
+         * The element type carries a UI selection flag alongside its data.
          */
         private List<SylSubjectsBean> sylSubjects;
 
@@ -697,11 +690,7 @@ public class UniversityInformationBean  implements Serializable{
             }
         }
 
-        /**
-         * Not Serializable, unlike its siblings. Storing it inside a serialized DataBean makes
-         * serialization fail.
-         */
-        public static class DepartmentMajorsBean {
+        public static class DepartmentMajorsBean implements Serializable{
             /**
              * Local selection state, not part of the data fields. It starts false and changes only
              * through setClick. The accessors are isClick and setClick, so bean tools see this as
@@ -743,7 +732,7 @@ public class UniversityInformationBean  implements Serializable{
              * classes have different fields. Refer to it by its outer class to avoid the wrong
              * import.
              */
-            public static class MajorsBean {
+            public static class MajorsBean implements Serializable{
 
                 private String department;
                 private String level;
@@ -869,10 +858,7 @@ public class UniversityInformationBean  implements Serializable{
             }
         }
 
-        /**
-         * Not Serializable.
-         */
-        public static class KeySubjectsBean {
+        public static class KeySubjectsBean implements Serializable{
 
             private String category;
             /**
@@ -929,10 +915,9 @@ public class UniversityInformationBean  implements Serializable{
         }
 
         /**
-         * Not Serializable. Like DepartmentMajorsBean, it adds a local click flag next to its
-         * data.
+         * Like DepartmentMajorsBean, it adds a local click flag next to its data.
          */
-        public static class SylSubjectsBean {
+        public static class SylSubjectsBean implements Serializable{
             /**
              * Selection flag that starts false and changes only through setClick.
              */

@@ -41,7 +41,7 @@ public class TailTextView extends AppCompatTextView {
         Layout layout = getLayout();
         int maxLines = getMaxLines();
         //判断是否显示尾部
-        if (maxLines == 0 || lineCount < maxLines || TextUtils.isEmpty(getText())) {
+        if (!showTail || maxLines == 0 || lineCount < maxLines || TextUtils.isEmpty(getText())) {
             return;
         }
         // Index of the last visible line; with maxLines 3 this is line 2.
@@ -85,6 +85,6 @@ public class TailTextView extends AppCompatTextView {
         // setText here sets the text for the next measure; the text then ends with the label, so
         // getLineEnd reaches its end and the method returns early at the length check.
         setText(expandCloseText);
-        truncated = false;
+        truncated = true;
     }
 }

@@ -15,7 +15,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -201,6 +204,27 @@ public class AccountTest {
         assertTrue(UiDriver.waitFor(activity::isFinishing, 10));
         assertEquals(AppConfig.headImageUrl, user.avatar);
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anImageFromDownloadsWhoseIdIsItsPathIsUploaded() throws Exception {
+        signedIn();
+        ReplaceHeadImgActivity activity = Robolectric.buildActivity(ReplaceHeadImgActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UiDriver.tap(activity.findViewById(R.id.camor));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File image = File.createTempFile("head", ".png");
+        try (InputStream in = getClass().getResourceAsStream("/server/files/college-logo.png")) {
+            Files.write(image.toPath(), in.readAllBytes());
+        }
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = downloads;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        Uri picked = DocumentsContract.buildDocumentUri(downloads, "raw:" + image.getPath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(UiDriver.waitFor(() -> activity.enterButton.hasOnClickListeners(), 10));
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
@@ -12,6 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** 高考名词: the glossary's categories from the server as tabs, each listing its words. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +40,42 @@ public class AllNounActivityTest {
 
         tabs.getTabAt(2).select();
         assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("选考科目要求") != null, 5));
+    }
+
+    @Test
+    public void aFailedLoadSaysSo() throws Exception {
+        UiDriver.server().failing.add("/api/words");
+        Robolectric.buildActivity(AllNounActivity.class).setup();
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+    }
+
+    /** The screen opened with its requests held back and left; then the requests are let run and answered, failing nothing. */
+    static <T extends Activity> T leftBeforeTheAnswer(Class<T> screen, Intent intent) {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        ActivityController<T> controller;
+        try {
+            controller = Robolectric.buildActivity(screen, intent).setup();
+            controller.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            io.triggerActions();
+            UiDriver.settle(1);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", errors.toString());
+        return controller.get();
+    }
+
+    @Test
+    public void leftBeforeTheAnswerItBuildsNoTabs() throws Exception {
+        UiDriver.server();
+        AllNounActivity activity = leftBeforeTheAnswer(AllNounActivity.class, null);
+        assertEquals(0, ((TabLayout) activity.findViewById(R.id.tab)).getTabCount());
     }
 }

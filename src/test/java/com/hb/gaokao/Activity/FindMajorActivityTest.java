@@ -1,6 +1,7 @@
 package com.hb.gaokao.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
+import com.hb.gaokao.server.ReplacementServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,14 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** 查专业: the major tree's tabs from the server, a preselected major, search, the colleges that teach a major; 推荐院校. */
 @RunWith(RobolectricTestRunner.class)
 public class FindMajorActivityTest {
 
+    private ReplacementServer server;
+
     @Before
     public void setUp() throws Exception {
-        UiDriver.server();
+        server = UiDriver.server();
     }
 
     static Intent next(Activity activity) {
@@ -69,6 +74,14 @@ public class FindMajorActivityTest {
         UiDriver.tap(activity.findViewById(R.id.specialty));
         assertTrue(shows("电子信息大类"));
         assertNull(UiDriver.findByText("工学"));
+    }
+
+    @Test
+    public void aFailedLoadEndsTheLoadingWithAMessage() {
+        server.failing.add("/api/majors");
+        FindMajorActivity activity = Robolectric.buildActivity(FindMajorActivity.class).setup().get();
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test

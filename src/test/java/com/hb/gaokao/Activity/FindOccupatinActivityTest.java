@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** 查职业: the occupation tree, search, a career's intro and posts, and following it on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,14 @@ public class FindOccupatinActivityTest {
     }
 
     @Test
+    public void aFailedLoadEndsTheLoadingWithAMessage() {
+        server.failing.add("/api/careers");
+        FindOccupatinActivity activity = Robolectric.buildActivity(FindOccupatinActivity.class).setup().get();
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
     public void followIsToggledOnTheServer() throws Exception {
         MajorInfoActivityTest.signIn(server);
         OccupatinDetainsActivity detail = open(detail(5));
@@ -86,6 +95,17 @@ public class FindOccupatinActivityTest {
         OccupatinDetainsActivity detail = open(detail(99));
         UiDriver.settle(1);
         assertEquals(0, ((TabLayout) detail.findViewById(R.id.tab)).getTabCount());
+    }
+
+    @Test
+    public void aFailedCareerLoadSaysSoAndALeftPageIsNotFilledIn() throws Exception {
+        server.failing.add("/api/careers/detail");
+        open(detail(8));
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+
+        server.failing.clear();
+        OccupatinDetainsActivity left = AllNounActivityTest.leftBeforeTheAnswer(OccupatinDetainsActivity.class, detail(8));
+        assertEquals(0, ((TabLayout) left.findViewById(R.id.tab)).getTabCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.hb.gaokao.Activity;
 
 import static com.hb.gaokao.Activity.FindMajorActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -112,6 +113,22 @@ public class MajorInfoActivityTest {
         ((EditText) activity.findViewById(R.id.input_major)).setText("考古学");
         UiDriver.tap(activity.findViewById(R.id.search));
         assertTrue(UiDriver.waitFor(() -> "没有此专业".equals(ShadowToast.getTextOfLatestToast()), 10));
+    }
+
+    @Test
+    public void aSearchWithoutPlansOrAFailedLoadEndsTheLoading() {
+        launch(2, 1);
+        assertTrue(rows(4));
+        ((EditText) activity.findViewById(R.id.input_major)).setText("考古学");
+        UiDriver.tap(activity.findViewById(R.id.search));
+        assertTrue(UiDriver.waitFor(() -> "没有此专业".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(rows(0));
+        assertFalse(activity.loadingDialog.isShowing());
+
+        server.failing.add("/api/college/major-plans");
+        launch(2, 1);
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
 
@@ -124,6 +125,27 @@ public class UniversityInformationActivityTest {
         UiDriver.tap(activity.findViewById(R.id.follow));
         assertTrue(UiDriver.waitFor(() -> "关注".contentEquals(text(R.id.follow_title)), 10));
         assertFalse(user.likes.contains("college:1"));
+    }
+
+    @Test
+    public void anUnknownCollegeOrAFailedLoadEndsTheLoadingWithAMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniversityInformationActivity.class).putExtra("college_id", 999);
+        activity = Robolectric.buildActivity(UniversityInformationActivity.class, intent).setup().get();
+        assertTrue(UiDriver.waitFor(() -> "没有该院校".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(activity.loadingDialog.isShowing());
+
+        server.failing.add("/api/college/info");
+        intent.putExtra("college_id", 1);
+        activity = Robolectric.buildActivity(UniversityInformationActivity.class, intent).setup().get();
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void leftBeforeTheAnswerItIsNotFilledIn() {
+        activity = AllNounActivityTest.leftBeforeTheAnswer(UniversityInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UniversityInformationActivity.class).putExtra("college_id", 1));
+        assertEquals("", text(R.id.school_name).toString());
     }
 
     @Test

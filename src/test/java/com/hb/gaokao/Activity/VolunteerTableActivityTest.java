@@ -54,6 +54,15 @@ public class VolunteerTableActivityTest {
     }
 
     @Test
+    public void anOpenMajorListFollowsTheSuggestionsItShares() {
+        SpecialNeedActivity need = Robolectric.buildActivity(SpecialNeedActivity.class).setup().get();
+        ((EditText) need.findViewById(R.id.edit_major1)).setText("软件");
+        assertEquals("[软件工程, 软件技术]", UiDriver.rows(need.findViewById(R.id.recyclerView), R.id.choice_text, 2).toString());
+        ((EditText) need.findViewById(R.id.edit_major2)).setText("护理");
+        assertEquals("[护理]", UiDriver.rows(need.findViewById(R.id.recyclerView), R.id.choice_text, 1).toString());
+    }
+
+    @Test
     public void specialNeedsBuildATableThatIsReorderedCheckedAndConfirmed() {
         SpecialNeedActivity need = Robolectric.buildActivity(SpecialNeedActivity.class).setup().get();
         UiDriver.tap(need.findViewById(R.id.choose_features));
