@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -38,6 +39,7 @@ import config.AppConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -259,6 +261,7 @@ public class FindUniversityActivity extends BaseActivity {
     public TextView bestRecommendButton;
 
     public LoadingDialog loadingDialog;
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Params are seeded before the first load because loadSchools sends them as they stand and the
      * later replace calls need the keys to exist.
@@ -404,6 +407,12 @@ public class FindUniversityActivity extends BaseActivity {
            MobclickAgent.onResume(this);
        }
 
+       @Override
+       public void onDestroy() {
+           super.onDestroy();
+           disposables.dispose();
+       }
+
     /**
      * Sends params and appends the returned page to schools. A new ApiService is built on every
      * call.
@@ -419,7 +428,7 @@ public class FindUniversityActivity extends BaseActivity {
                 .subscribe(new Observer<SchoolBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -478,6 +487,14 @@ public class FindUniversityActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
+                        smartRefreshLayout.finishLoadMore();
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        Toast.makeText(FindUniversityActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -787,8 +804,8 @@ public class FindUniversityActivity extends BaseActivity {
     }
 
     /**
-     * Sorts with no direction remove orderBy, so no stale "asc" or "desc" from a score sort is
-     * sent with them.
+     * Sorts with no direction remove orderBy and empty the field, so no stale "asc" or "desc" from
+     * a score sort is sent with them, nor put back by confirmFilters.
      */
     private void sortByXyh(View view) {
         schools.clear();
@@ -798,6 +815,7 @@ public class FindUniversityActivity extends BaseActivity {
         params.replace("orderField", "XYH");
         params.replace("collegeName", "");
         params.remove("orderBy");
+        orderBy = "";
         loadSchools();
         sortPopup.dismiss();
         sortImage.setImageResource(R.mipmap.sort_down);
@@ -812,6 +830,7 @@ public class FindUniversityActivity extends BaseActivity {
         params.replace("orderField", "QS");
         params.replace("collegeName", "");
         params.remove("orderBy");
+        orderBy = "";
         loadSchools();
         sortPopup.dismiss();
         sortImage.setImageResource(R.mipmap.sort_down);
@@ -826,6 +845,7 @@ public class FindUniversityActivity extends BaseActivity {
         params.replace("orderField", "RK");
         params.replace("collegeName", "");
         params.remove("orderBy");
+        orderBy = "";
         loadSchools();
         sortPopup.dismiss();
         sortImage.setImageResource(R.mipmap.sort_down);
@@ -840,6 +860,7 @@ public class FindUniversityActivity extends BaseActivity {
         params.replace("orderField", "USNews");
         params.replace("collegeName", "");
         params.remove("orderBy");
+        orderBy = "";
         orderField = "USNews";
         loadSchools();
         sortPopup.dismiss();
@@ -848,8 +869,8 @@ public class FindUniversityActivity extends BaseActivity {
     }
 
     /**
-     * Returns to the server's default order. orderBy is not touched here, so any value left by a
-     * score sort is still sent.
+     * Returns to the server's default order. Like the other sorts with no direction it removes
+     * orderBy, so no value left by a score sort is sent.
      */
     private void sortByDefault(View view) {
         schools.clear();
@@ -858,6 +879,8 @@ public class FindUniversityActivity extends BaseActivity {
         params.replace("page", page);
         params.replace("orderField", "");
         params.replace("collegeName", "");
+        params.remove("orderBy");
+        orderBy = "";
         loadSchools();
         sortPopup.dismiss();
         sortImage.setImageResource(R.mipmap.sort_down);

@@ -5,6 +5,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,7 @@ public class FullEnrollmentActivity extends BaseActivity {
     public EnrollmentAdapter adapter;
     public SmartRefreshLayout refreshLayout;
     public int page = 1;
+    public Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class FullEnrollmentActivity extends BaseActivity {
                 .subscribe(new BaseObserver<EnrollmentInformationBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -88,6 +90,11 @@ public class FullEnrollmentActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadMore();
+                        Toast.makeText(FullEnrollmentActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -119,5 +126,13 @@ public class FullEnrollmentActivity extends BaseActivity {
 
     private void onBackClick(View view) {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 }

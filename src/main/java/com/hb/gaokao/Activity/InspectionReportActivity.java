@@ -19,6 +19,7 @@ import com.hb.gaokao.R;
 import observer.BaseObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class InspectionReportActivity extends BaseActivity {
     public InspectionReportAdapter adapter;
     public List<InspectionReprotInfo.DataBean> dataList = new ArrayList<>();
     public TextView titleView, desc1View,desc2View;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +81,7 @@ public class InspectionReportActivity extends BaseActivity {
                     .subscribe(new BaseObserver<InspectionReprotInfo>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -118,7 +120,7 @@ public class InspectionReportActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(InspectionReportActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -133,7 +135,7 @@ public class InspectionReportActivity extends BaseActivity {
                     .subscribe(new BaseObserver<InspectionReprotInfo>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -160,7 +162,7 @@ public class InspectionReportActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(InspectionReportActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -191,13 +193,19 @@ public class InspectionReportActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
     private void onRecommendClick(View view) {
         confirmReport();
     }
 
     /**
      * Submits the report; on code 1 it returns to the existing MainActivity with flag 1 and closes
-     * this screen, on any other code only the toast is shown.
+     * this screen, on any other code only the toast is shown; a failed request shows a toast too.
      */
     public final void confirmReport() {
         RetrofitClient.getRetrofit("https://api.volunteer-service.example/")
@@ -208,6 +216,7 @@ public class InspectionReportActivity extends BaseActivity {
                 .subscribe(new BaseObserver<VerificationCodeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -228,7 +237,7 @@ public class InspectionReportActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(InspectionReportActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -35,6 +35,7 @@ import config.AppConfig;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class ScoreLineActivity extends BaseActivity {
     public LinearLayout recyclerTitleLayout;
     public ApiService apiService;
     public String message;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public final void initViews() {
         exitButton = findViewById(R.id.exit);
@@ -100,9 +102,9 @@ public class ScoreLineActivity extends BaseActivity {
         adapter.setOnReloadListener(new CollegeListAdapter.OnReloadListener() {
             @Override
             public void onReload() {
-                // The dialog opened on reload is dismissed only in onNext, so a failed request
-                // leaves it showing.
+                // A reload starts again from the first page.
                 loadingDialog.show();
+                page = 1;
                 loadFollowColleges();
             }
         });
@@ -136,8 +138,8 @@ public class ScoreLineActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more advances the page before fetching. The fetch clears followList before
-                // adding, so only the newest page is shown rather than an accumulated list.
+                // Load-more advances the page before fetching. The fetch clears followList only for
+                // the first page, so later pages are added to the list.
                 page++;
                 loadFollowColleges();
             }
@@ -176,26 +178,33 @@ public class ScoreLineActivity extends BaseActivity {
                 .subscribe(new Observer<FollowCollegeBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(@NonNull FollowCollegeBean followCollegeBean) {
-                        followList.clear();
+                        if (page == 1) {
+                            followList.clear();
+                        }
 
                         List<FollowCollegeBean.DataBean.ListBean> list = followCollegeBean.getData().getList();
 
                         followList.addAll(list);
                         adapter.notifyDataSetChanged();
 
-                        // Ends the load-more animation started by the refresh listener; onError
-                        // does not call it.
+                        // Ends the load-more animation started by the refresh listener.
                         refreshLayout.finishLoadMore();
                         loadingDialog.dismiss();
                     }
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         Log.e(TAG, "onError: " + throwable.getMessage());
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadMore();
+                        loadingDialog.dismiss();
+                        Toast.makeText(ScoreLineActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onComplete() {
@@ -234,7 +243,7 @@ public class ScoreLineActivity extends BaseActivity {
                 .subscribe(new Observer<CollegeInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -252,7 +261,8 @@ public class ScoreLineActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         Log.e(TAG, "onError: " + throwable.getMessage());
-
+                        loadingDialog.dismiss();
+                        Toast.makeText(ScoreLineActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -271,6 +281,9 @@ public class ScoreLineActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (TextUtils.isEmpty(message)) {
             this.finish();
         } else {
@@ -291,6 +304,12 @@ public class ScoreLineActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     }

@@ -26,6 +26,7 @@ import com.hb.gaokao.Bean.TureAndFalseBean;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import observer.BaseObserver;
@@ -55,6 +56,7 @@ public class TrueAndFalseActivity extends BaseActivity {
     public SchoolAdapter adapter;
     public List<TureAndFalseBean.DataBean> dataList = new ArrayList<>();
     public String message;
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Text style that keeps a span clickable but draws it without underline and in a fixed blue
@@ -96,7 +98,7 @@ public class TrueAndFalseActivity extends BaseActivity {
         hideKeyboard();
 
 
-        // Created per search and dismissed only once a result arrives.
+        // Created per search and dismissed once the request ends.
         final LoadingDialog dialog = new LoadingDialog(TrueAndFalseActivity.this);
         dialog.show();
         // The request runs on the IO scheduler. Results are delivered on the main thread so the
@@ -110,7 +112,7 @@ public class TrueAndFalseActivity extends BaseActivity {
                 .subscribe(new BaseObserver<TureAndFalseBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -130,7 +132,8 @@ public class TrueAndFalseActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        dialog.dismiss();
+                        Toast.makeText(TrueAndFalseActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -225,8 +228,11 @@ public class TrueAndFalseActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, runs the same exit path as the exit button. Returning false then
-        // lets the system handle the key as well.
+        // Back runs the same exit path as the exit button; other keys go to super. Returning
+        // false then lets the system handle the key as well.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (TextUtils.isEmpty(message)) {
 
             TrueAndFalseActivity.this.finish();
@@ -261,5 +267,11 @@ public class TrueAndFalseActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 }

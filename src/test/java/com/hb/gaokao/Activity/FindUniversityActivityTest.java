@@ -1,6 +1,8 @@
 package com.hb.gaokao.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -33,10 +36,11 @@ public class FindUniversityActivityTest {
             "岭南医科大学", "东海艺术学院", "蜀都职业技术学院");
 
     private FindUniversityActivity activity;
+    private ReplacementServer server;
 
     @Before
     public void setUp() throws Exception {
-        ReplacementServer server = UiDriver.server();
+        server = UiDriver.server();
         OtherVersionUser.logIn(server).likes.add("college:3");
         OtherVersionUser.loadConfig();
         activity = Robolectric.buildActivity(FindUniversityActivity.class).setup().get();
@@ -83,6 +87,22 @@ public class FindUniversityActivityTest {
     }
 
     @Test
+    public void aSortWithNoDirectionSendsNoDirectionLeftByTheScoreSort() {
+        tap("#sort_title");
+        tap("分数从高到低");
+        tap("#sort_title");
+        tap("软科排名");
+        tap("#screen");
+        tap("确定");
+        assertEquals("", activity.params.get("orderBy"));
+        tap("#sort_title");
+        tap("分数从高到低");
+        tap("#sort_title");
+        tap("默认排序");
+        assertNull(activity.params.get("orderBy"));
+    }
+
+    @Test
     public void searchesByNameAndShowsTheEmptyState() {
         ((EditText) activity.findViewById(R.id.input_school)).setText("师范");
         tap("#search");
@@ -118,5 +138,39 @@ public class FindUniversityActivityTest {
         assertTrue(UiDriver.waitFor(() -> activity.page == 2, 10));
         UiDriver.settle(1);
         assertEquals("the second page holds none of the eight", ALL, names());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aFailedLoadMoreIsToldAndTheNextPullAsksForThatPageAgain() {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(UiDriver.waitFor(() -> list.getChildCount() > 0, 10));
+        server.failing.add("/api/colleges");
+        list.scrollBy(0, 5000);
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(1, activity.page);
+        server.failing.clear();
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
+        assertTrue(UiDriver.waitFor(() -> activity.page == 2, 10));
+        UiDriver.settle(1);
+        assertEquals(ALL, names());
+    }
+
+    @Test
+    public void aFailedFilteredLoadClosesTheLoadingDialogAndIsTold() {
+        server.failing.add("/api/colleges");
+        tap("#screen");
+        tap("985");
+        tap("确定");
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void leftBeforeTheListArrivesTakesNoAnswer() {
+        FindUniversityActivity left = Robolectric.buildActivity(FindUniversityActivity.class).create().destroy().get();
+        UiDriver.settle(1);
+        assertTrue(left.schools.isEmpty());
     }
 }

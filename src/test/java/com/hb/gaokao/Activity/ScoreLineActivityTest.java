@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
@@ -31,12 +34,14 @@ import config.AppConfig;
 @Config(qualifiers = "w400dp-h1600dp")
 public class ScoreLineActivityTest {
 
+    private ReplacementServer server;
     private ReplacementServer.User user;
     private ScoreLineActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        user = OtherVersionUser.logIn(UiDriver.server());
+        server = UiDriver.server();
+        user = OtherVersionUser.logIn(server);
         user.likes.add("college:1");
         user.likes.add("college:5");
         activity = Robolectric.buildActivity(ScoreLineActivity.class).setup().get();
@@ -77,5 +82,54 @@ public class ScoreLineActivityTest {
         assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("沪江大学") != null, 10));
         assertTrue(UiDriver.findByText("京华大学") == null);
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_title).getVisibility());
+    }
+
+    @Test
+    public void aFailedSearchClosesTheLoadingDialogAndIsTold() {
+        server.failing.add("/api/colleges/search");
+        ((EditText) activity.findViewById(R.id.input_school)).setText("沪江");
+        UiDriver.tap(activity.findViewById(R.id.search));
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void loadMoreKeepsTheEarlierPagesAndAFailedOneIsToldAndAskedAgain() {
+        for (int id = 2; id <= 8; id++) {
+            user.likes.add("college:" + id);
+        }
+        ScoreLineActivity all = Robolectric.buildActivity(ScoreLineActivity.class).setup().get();
+        assertTrue(UiDriver.waitFor(() -> all.followList.size() == 8, 10));
+        RecyclerView list = all.findViewById(R.id.like_recycler);
+        UiDriver.settle(0.5);
+        list.scrollBy(0, 5000);
+        assertTrue(UiDriver.waitFor(() -> all.page == 2, 10));
+        UiDriver.settle(1);
+        assertEquals("the second page holds none of the eight", 8, all.followList.size());
+        server.failing.add("/api/likes");
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(2, all.page);
+        server.failing.clear();
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
+        assertTrue(UiDriver.waitFor(() -> all.page == 3, 10));
+    }
+
+    @Test
+    public void leftBeforeTheListArrivesTakesNoAnswer() {
+        ScoreLineActivity left = Robolectric.buildActivity(ScoreLineActivity.class).create().destroy().get();
+        UiDriver.settle(1);
+        assertTrue(left.followList.isEmpty());
+    }
+
+    @Test
+    public void onlyTheBackKeyLeaves() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,32 +1,39 @@
 package com.hb.gaokao.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
+import com.hb.gaokao.server.ReplacementServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 大学真假查询: a name checked against the server's accredited colleges; the MOE list opens by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class TrueAndFalseActivityTest {
 
     private TrueAndFalseActivity activity;
+    private ReplacementServer server;
 
     @Before
     public void setUp() throws Exception {
-        UiDriver.server();
+        server = UiDriver.server();
         activity = Robolectric.buildActivity(TrueAndFalseActivity.class).setup().get();
     }
 
@@ -46,6 +53,32 @@ public class TrueAndFalseActivityTest {
         check("清北");
         assertTrue(UiDriver.waitFor(() -> UiDriver.findByText("没有查到这所学校，它不在教育部公布的高校名单中") != null, 10));
         assertTrue(UiDriver.findByText("京华大学") == null);
+    }
+
+    @Test
+    public void aFailedCheckClosesTheLoadingDialogAndIsTold() {
+        server.failing.add("/api/colleges/check");
+        check("京华");
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCheckLeftBeforeItsAnswerTakesNone() {
+        ActivityController<TrueAndFalseActivity> left = Robolectric.buildActivity(TrueAndFalseActivity.class).setup();
+        left.get().schoolInput.setText("京华");
+        left.get().searchButton.performClick();
+        left.destroy();
+        UiDriver.settle(1);
+        assertTrue(left.get().dataList.isEmpty());
+    }
+
+    @Test
+    public void onlyTheBackKeyLeaves() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

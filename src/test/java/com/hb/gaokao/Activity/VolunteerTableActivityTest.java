@@ -2,6 +2,7 @@ package com.hb.gaokao.Activity;
 
 import static com.hb.gaokao.Activity.BatchLineAndRankingTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +38,14 @@ import util.RetrofitClient;
 @RunWith(RobolectricTestRunner.class)
 public class VolunteerTableActivityTest {
 
+    private ReplacementServer server;
     private ReplacementServer.User user;
 
     @Before
     public void setUp() throws Exception {
         // 690 against the newest 河南 理科 lines: 京华 692 (-2), 沪江 682 (+8), 江汉 622 (+68), ...
-        user = OtherVersionUser.signIn(UiDriver.server(), "河南", "理科", 690);
+        server = UiDriver.server();
+        user = OtherVersionUser.signIn(server, "河南", "理科", 690);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
@@ -131,5 +134,24 @@ public class VolunteerTableActivityTest {
         assertTrue(UiDriver.waitFor(() -> "您录取的概率较低".equals(text(report, R.id.best_admission)), 10));
         assertEquals("很抱歉", text(report, R.id.title));
         assertEquals(1, user.forms.get(0).status);
+    }
+
+    @Test
+    public void aReportLeftBeforeItArrivesTakesNoAnswer() {
+        InspectionReportActivity left = Robolectric.buildActivity(InspectionReportActivity.class,
+                new Intent().putExtra("from_id", 1).putExtra("type", "check")).create().destroy().get();
+        UiDriver.settle(1);
+        assertEquals("恭喜您", text(left, R.id.title));
+    }
+
+    @Test
+    public void aReportThatFailsToLoadOrToBeConfirmedIsTold() {
+        server.failing.add("/api/forms/report");
+        server.failing.add("/api/forms/confirm");
+        InspectionReportActivity report = open(InspectionReportActivity.class, new Intent().putExtra("from_id", 1));
+        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        UiDriver.tap(report.findViewById(R.id.recommend));
+        assertTrue(UiDriver.waitFor(() -> "提交失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertFalse(report.isFinishing());
     }
 }
