@@ -311,9 +311,8 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
         });
 
         // Rank choices are staged in is_985 and is_211 and only copied into the request on
-        // confirm. Deselecting clears both the staged flag and the request field at once. Any
-        // entry other than "985" counts as 211, which holds because levelList has only those two
-        // entries.
+        // confirm, deselections as well. Any entry other than "985" counts as 211, which holds
+        // because levelList has only those two entries.
         switchLevelAdapter.setOnSelectedListener(new SwitchLevelAdapter.OnSelectedListener() {
             @Override
             public void onSelected(int pos,Boolean p) {
@@ -326,10 +325,8 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                 }else {
                     if (levelList.get(pos).equals("985")){
                         is_985 = null;
-                        requestCollegeBean.setIs_985(null);
                     }else {
                         is_211 = null;
-                        requestCollegeBean.setIs_211(null);
                     }
                 }
             }
@@ -485,12 +482,14 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                     case "city":
                         //重置城市
                         cityCount.clear();
+                        requestCollegeBean.setProvince_names(null);
                         switchCityAdapter.setReset();
                         cityPopupWindow.dismiss();
                         break;
                     case "type":
                         //重置类型
                         typeCount.clear();
+                        requestCollegeBean.setType_names(null);
                         switchTypeAdapter.setReset();
                         typePopupWindow.dismiss();
                         break;
@@ -510,6 +509,7 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                     case "education":
                         //重置学历
                         educationCount.clear();
+                        requestCollegeBean.setLevel_names(null);
                         switchEducationAdapter.setReset();
                         educationPopupWindow.dismiss();
                         break;
@@ -521,6 +521,7 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                 // tabs.
                 isChecked = true;
                 data.clear();
+                collegeAdapter.notifyDataSetChanged();
                 page = 1;
                 rgFiltrate.clearCheck();
                 String string = new Gson().toJson(requestCollegeBean);
@@ -540,22 +541,19 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
             @Override
             public void onClick(View v) {
                 data.clear();
+                collegeAdapter.notifyDataSetChanged();
                 page = 1;
                 rgFiltrate.clearCheck();
                 isChecked = true;
                 // The education selections are sent as level_names, while the rank choices travel
-                // separately as is_985 and is_211.
-                requestCollegeBean.setLevel_names(educationCount);
-                requestCollegeBean.setProvince_names(cityCount);
-                requestCollegeBean.setType_names(typeCount);
-                // Rank flags are copied only when set; clearing them is done in the rank listener
-                // and in reset, which write null into the request directly.
-                if (is_211!=null){
-                    requestCollegeBean.setIs_211(is_211);
-                }
-                if (is_985!=null){
-                    requestCollegeBean.setIs_985(is_985);
-                }
+                // separately as is_985 and is_211. Copies are sent, so picks made later without a
+                // confirm stay out of the request that load-more sends again.
+                requestCollegeBean.setLevel_names(new ArrayList<>(educationCount));
+                requestCollegeBean.setProvince_names(new ArrayList<>(cityCount));
+                requestCollegeBean.setType_names(new ArrayList<>(typeCount));
+                // Rank flags are copied whether set or cleared, as the other selections are.
+                requestCollegeBean.setIs_211(is_211);
+                requestCollegeBean.setIs_985(is_985);
 
                 String string = new Gson().toJson(requestCollegeBean);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),string);

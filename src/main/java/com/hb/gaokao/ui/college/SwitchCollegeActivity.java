@@ -255,15 +255,12 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
                           is_211="1";
                       }
                   }else{
-                     // On deselect, the request field is cleared at once. setPopupwindowBtnClick
-                     // only copies is_985 and is_211 when they are non-null, so it would never
-                     // clear them.
+                     // On deselect, only the staged flag is cleared; setPopupwindowBtnClick copies
+                     // it into the request, so the request changes only on sure.
                      if (s.equals("985")){
                          is_985=null;
-                         requestCollegeBean.setIs_985(null);
                      }else{
                          is_211=null;
-                         requestCollegeBean.setIs_211(null);
                      }
                   }
             }
@@ -534,24 +531,27 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
 
                     case "education":
                         educationCount.clear();
+                        requestCollegeBean.setLevel_names(null);
                         switchEducationAdapter.setReset();
                         educationPopupWindow.dismiss();
                         break;
                     case "city":
                         cityCount.clear();
+                        requestCollegeBean.setProvince_names(null);
                         switchCityAdapter.setReset();
                         cityPopupWindow.dismiss();
                         break;
                     case "type":
                         typeCount.clear();
+                        requestCollegeBean.setType_names(null);
                         switchTypeAdapter.setReset();
                         typePopupWindow.dismiss();
                         break;
                     case "level":
                         is_985=null;
                         is_211=null;
-                        // The request fields are cleared as well as the local flags. A sure button
-                        // only writes non-null flags, so it would not remove them.
+                        // The request fields are cleared as well as the local flags, as the other
+                        // categories clear theirs.
                         if (requestCollegeBean.getIs_211()!=null)
                         requestCollegeBean.setIs_211(null);
                         if (requestCollegeBean.getIs_985()!=null)
@@ -566,6 +566,7 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
                 // categories stay in requestCollegeBean and still apply to this new page-1
                 // request.
                 data.clear();
+                collegeAdapter.notifyDataSetChanged();
                 page=1;
 
                 isChecked = true;
@@ -589,20 +590,18 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
                 // appended to an empty list, so the result replaces the list rather than adding to
                 // it.
                 data.clear();
+                collegeAdapter.notifyDataSetChanged();
                 page=1;
                 rgFiltrate.clearCheck();
                 isChecked = true;
-                // These are the live selection lists, not snapshots. Later taps change what the
-                // next request sends, even before sure is pressed again.
-                requestCollegeBean.setLevel_names(educationCount);
-                requestCollegeBean.setProvince_names(cityCount);
-                requestCollegeBean.setType_names(typeCount);
-                // A null flag is left out here rather than written. Clearing a flag is done when
-                // the item is deselected or reset.
-                if (is_211!=null)
-                    requestCollegeBean.setIs_211(is_211);
-                  if (is_985!=null)
-                      requestCollegeBean.setIs_985(is_985);
+                // These are snapshots of the selection lists, so taps made later without sure do
+                // not change what load-more sends.
+                requestCollegeBean.setLevel_names(new ArrayList<>(educationCount));
+                requestCollegeBean.setProvince_names(new ArrayList<>(cityCount));
+                requestCollegeBean.setType_names(new ArrayList<>(typeCount));
+                // The flags are copied whether set or cleared, so a deselect takes effect here.
+                requestCollegeBean.setIs_211(is_211);
+                requestCollegeBean.setIs_985(is_985);
                   String s = new Gson().toJson(requestCollegeBean);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
                 presenter.getAllCollege(body, page);

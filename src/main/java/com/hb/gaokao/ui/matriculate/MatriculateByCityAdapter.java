@@ -57,11 +57,13 @@ public class MatriculateByCityAdapter extends BaseAdapter<MatriculateCityBean.Da
         Glide.with(context).load(school_logo).into(ivUserHead);
 
         List<MatriculateCityBean.DataBeanXX.DataBeanX.DataBean.MinScoreBean> min_score = b.getMin_score();
-        // A new layout manager is set on each bind. When min_score is null no adapter is set, so a
-        // recycled row may still show the previous school's scores.
+        // A new layout manager is set on each bind. When min_score is null the adapter is removed,
+        // so a recycled row does not show the previous school's scores.
         recyclerScore.setLayoutManager(new LinearLayoutManager(context));
         if (min_score != null) {
             recyclerScore.setAdapter(new MatriculateScoreAdapter(min_score, context));
+        } else {
+            recyclerScore.setAdapter(null);
         }
     }
 

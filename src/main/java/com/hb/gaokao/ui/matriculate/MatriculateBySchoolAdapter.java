@@ -55,9 +55,11 @@ public class MatriculateBySchoolAdapter extends BaseAdapter<MatriculateSchoolBea
         //招生评分
         recyclerScore.setLayoutManager(new LinearLayoutManager(context));
         List<MatriculateSchoolBean.DataBean.MinScoreBean> min_score = b.getMin_score();
-        // When min_score is null the nested list keeps any adapter left from a recycled row.
+        // When min_score is null the adapter left from a recycled row is removed.
         if (min_score != null) {
             recyclerScore.setAdapter(new MatriculateScoreAdapterTwo(min_score, context));
+        } else {
+            recyclerScore.setAdapter(null);
         }
 
     }

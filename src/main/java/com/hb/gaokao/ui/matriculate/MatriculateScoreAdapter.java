@@ -38,9 +38,10 @@ public class MatriculateScoreAdapter extends BaseAdapter<MatriculateCityBean.Dat
 
         tvYear.setText(bean.getYear());
 
-        // Batch names longer than 5 characters get a smaller font; the size is never reset, so a
-        // recycled row keeps 12 after showing a long name.
+        // Batch names longer than 5 characters get a smaller font; others get the layout's 14 back,
+        // so a recycled row does not keep 12 after showing a long name.
         if(bean.getBatch().length()>5) tvBatch.setTextSize(12);
+        else tvBatch.setTextSize(14);
         tvBatch.setText(bean.getBatch());
         tvScore.setText(bean.getMin_score());
         tvSubject.setText(bean.getType());

@@ -201,14 +201,13 @@ public class PreferenceActivity extends BaseActivity<ISuggest.Presenter> impleme
         // Appends the new page; an empty page adds nothing and leaves earlier rows in place.
         data.addAll(allCollegeBean.getData().getData());
         preferenceAdapter.notifyDataSetChanged();
+        // Load-more is finished whether or not rows exist, so an empty page stops the indicator.
+        smartRefresh.finishLoadMore();
         // data is created in initView and never null, so only the size test matters here.
         if (data.size() == 0 || data == null) {
             tvNone.setVisibility(View.VISIBLE);
         } else {
             tvNone.setVisibility(View.GONE);
-            // Load-more is only finished when rows exist; with zero rows the load-more indicator
-            // is left running.
-            smartRefresh.finishLoadMore();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.hb.gaokao.ui.search;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -97,7 +98,8 @@ public class SearchCollegeFragment extends BaseFragment<ISearch.Presenter> imple
 
     @Override
     protected ISearch.Presenter createPresenter() {
-        return new SearchPresenter(this);
+        // Answers while no keyword has been set; setKeyword makes a presenter per keyword.
+        return new SearchPresenter(new KeywordReply(null));
     }
 
 
@@ -107,8 +109,8 @@ public class SearchCollegeFragment extends BaseFragment<ISearch.Presenter> imple
         // back empty.
         refreshLayout.finishLoadMore();
         List<SearchBean.DataBean.SchoolsBean.ListsBean> lists = searchBean.getData().getSchools().getLists();
-        // Appends rather than replaces; only setKeyword clears the list, so each page adds to the
-        // rows already shown.
+        // Appends rather than replaces; only setKeyword clears the list, so each page of the current
+        // keyword adds to the rows already shown.
         beans.addAll(lists);
         // The empty message appears only when no page has added anything since the last clear.
         if (beans.size() == 0) {
@@ -123,8 +125,39 @@ public class SearchCollegeFragment extends BaseFragment<ISearch.Presenter> imple
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         beans.clear();
+        searchCollegeAdapter.notifyDataSetChanged();
         page = 1;
+        presenter = new SearchPresenter(new KeywordReply(keyword));
         presenter.getSearch(keyword, 0, page);
 
+    }
+
+    /**
+     * The view a presenter answers to: a reply reaches the list only while the keyword the
+     * presenter was made for is still the current one, so a late reply for an earlier keyword is
+     * dropped.
+     */
+    private class KeywordReply implements ISearch.View {
+        private final String asked;
+
+        KeywordReply(String asked) {
+            this.asked = asked;
+        }
+
+        @Override
+        public void getSearch(SearchBean bean) {
+            if (TextUtils.equals(asked, keyword)) {
+                SearchCollegeFragment.this.getSearch(bean);
+            }
+        }
+
+        @Override
+        public void loading(int isLoading) {
+        }
+
+        @Override
+        public void tips(String tipStr) {
+            SearchCollegeFragment.this.tips(tipStr);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.hb.gaokao.ui.search;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -90,9 +91,11 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
     public void setKeyword(String keyword) {
         this.keyword = keyword;
         beans.clear();
+        searchProfessionAdapter.notifyDataSetChanged();
         // Clears the rows first, then requests the first page, so the response repopulates the
-        // list for the new keyword.
+        // list for the new keyword; replies for an earlier keyword are dropped.
         page = 1;
+        presenter = new SearchPresenter(new KeywordReply(keyword));
         presenter.getSearch(keyword, 0, page);
 
     }
@@ -105,7 +108,8 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
 
     @Override
     protected ISearch.Presenter createPresenter() {
-        return new SearchPresenter(this);
+        // Answers while no keyword has been set; setKeyword makes a presenter per keyword.
+        return new SearchPresenter(new KeywordReply(null));
     }
 
 
@@ -125,5 +129,34 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
             tvNone.setVisibility(View.GONE);
         }
         searchProfessionAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The view a presenter answers to: a reply reaches the list only while the keyword the
+     * presenter was made for is still the current one, so a late reply for an earlier keyword is
+     * dropped.
+     */
+    private class KeywordReply implements ISearch.View {
+        private final String asked;
+
+        KeywordReply(String asked) {
+            this.asked = asked;
+        }
+
+        @Override
+        public void getSearch(SearchBean bean) {
+            if (TextUtils.equals(asked, keyword)) {
+                SearchProfessionFragment.this.getSearch(bean);
+            }
+        }
+
+        @Override
+        public void loading(int isLoading) {
+        }
+
+        @Override
+        public void tips(String tipStr) {
+            SearchProfessionFragment.this.tips(tipStr);
+        }
     }
 }

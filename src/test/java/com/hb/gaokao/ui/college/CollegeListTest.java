@@ -34,11 +34,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CollegeListTest {
 
+    private ReplacementServer server;
     private ReplacementServer.User user;
 
     @Before
     public void setUp() throws Exception {
-        user = UiDriver.savedUser(UiDriver.server());
+        server = UiDriver.server();
+        user = UiDriver.savedUser(server);
     }
 
     private static <T extends Activity> T open(Class<T> type, String specific) {
@@ -61,6 +63,36 @@ public class CollegeListTest {
 
     private static void assertNone(Activity screen) {
         assertTrue(UiDriver.waitFor(() -> screen.findViewById(R.id.tv_none).isShown(), 10));
+    }
+
+    /** While the new list's answer has not come (here: it fails), no row of the old list is left to tap. */
+    private static void assertNoOldRow(Activity screen) {
+        UiDriver.settle(0.5);
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_college)).getChildCount());
+    }
+
+    /**
+     * After a confirmed filter, a pick left unconfirmed (the popup closed by its tab) stays out of load-more; sure and
+     * reset take the old rows away at once.
+     */
+    private void loadMoreKeepsTheConfirmedFilterAndANewFilterTakesTheOldRows(Activity screen, String path) {
+        rows(screen, R.id.tv_name, 5);
+        filter("学历层次", "本科", "确定");
+        rows(screen, R.id.tv_name, 5);
+        filter("地区", "北京");
+        UiDriver.tap(UiDriver.findByText("地区"));
+        ((RecyclerView) screen.findViewById(R.id.recycler_college)).scrollBy(0, 3000);
+        rows(screen, R.id.tv_name, 7);
+
+        server.failing.add(path);
+        filter("地区", "确定");
+        assertNoOldRow(screen);
+        server.failing.remove(path);
+        filter("院校排名", "985", "确定");
+        assertEquals(Arrays.asList("京华大学"), rows(screen, R.id.tv_name, 1));
+        server.failing.add(path);
+        filter("院校排名", "重置");
+        assertNoOldRow(screen);
     }
 
     @Test
@@ -87,6 +119,23 @@ public class CollegeListTest {
         Intent college = shadowOf(screen).getNextStartedActivity();
         assertEquals(CollegeInfoActivity.class.getName(), college.getComponent().getClassName());
         assertEquals("3", college.getStringExtra("schoolId"));
+    }
+
+    @Test
+    public void rankingLoadsMoreWithTheConfirmedFilterAndDropsTheOldRowsForANewOne() {
+        UiDriver.startProgram();
+        SwitchCollegeActivity screen = open(SwitchCollegeActivity.class, null);
+        loadMoreKeepsTheConfirmedFilterAndANewFilterTakesTheOldRows(screen, "/v2/gaokao/college/all");
+    }
+
+    @Test
+    public void aBandLoadsMoreWithTheConfirmedFilterAndDropsTheOldRowsForANewOne() {
+        user.isVip = 1;
+        // every college lies 15 points or more under 750 for 河南 理科: all are 保底
+        user.score = "750";
+        UiDriver.startProgram();
+        HMLCollegeActivity high = open(HMLCollegeActivity.class, "高");
+        loadMoreKeepsTheConfirmedFilterAndANewFilterTakesTheOldRows(high, "/v2/gaokao/suggest/college");
     }
 
     @Test

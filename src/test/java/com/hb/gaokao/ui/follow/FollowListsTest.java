@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 关注的院校 / 关注的专业: what the user follows on the server, open a row, 删除 unfollows, the empty hint. */
@@ -105,5 +106,21 @@ public class FollowListsTest {
         Activity majors = Robolectric.buildActivity(FollowProfessionActivity.class).setup().get();
         assertTrue(UiDriver.waitFor(() -> "提示：没有关注信息".contentEquals(((TextView) colleges.findViewById(R.id.tv_delete)).getText())
                 && "提示：没有关注信息".contentEquals(((TextView) majors.findViewById(R.id.tv_delete)).getText()), 10));
+    }
+
+    @Test
+    public void theHintGivesWayWhenAFollowMadeElsewhereIsListedOnReturn() {
+        ActivityController<FollowCollegeActivity> colleges = Robolectric.buildActivity(FollowCollegeActivity.class).setup();
+        ActivityController<FollowProfessionActivity> majors = Robolectric.buildActivity(FollowProfessionActivity.class).setup();
+        assertTrue(UiDriver.waitFor(() -> "提示：没有关注信息".contentEquals(((TextView) colleges.get().findViewById(R.id.tv_delete)).getText())
+                && "提示：没有关注信息".contentEquals(((TextView) majors.get().findViewById(R.id.tv_delete)).getText()), 10));
+        user.likes.add("college:3");
+        user.likes.add("major:护理");
+        colleges.pause().stop().restart().start().resume();
+        majors.pause().stop().restart().start().resume();
+        list(colleges.get(), R.id.recycler_college, 1);
+        list(majors.get(), R.id.recycler_profession, 1);
+        assertEquals("提示：点击“删除”可移除关注", text(colleges.get().getWindow().getDecorView(), R.id.tv_delete));
+        assertEquals("提示：点击“删除”可移除关注", text(majors.get().getWindow().getDecorView(), R.id.tv_delete));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
+import com.hb.gaokao.server.ReplacementServer;
 import com.hb.gaokao.ui.college.CollegeInfoActivity;
 import com.hb.gaokao.ui.profession.ProfessionInfoActivity;
 
@@ -29,11 +30,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
+    private ReplacementServer server;
     private SearchActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        UiDriver.server();
+        server = UiDriver.server();
         screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
@@ -89,5 +91,31 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("金陵师范学院", "东海艺术学院", "蜀都职业技术学院"), UiDriver.rows(list(0), R.id.tv_college_name, 3));
         type("护理");
         assertEquals(Arrays.asList("护理"), UiDriver.rows(list(1), R.id.tv_profession_name, 1));
+    }
+
+    @Test
+    public void aKeywordTypedOnListsOnlyItsOwnMatchesAndTheOldRowsGoAtOnce() {
+        // each typed right after the one before, whose answers come too late for it
+        type("大学");
+        type("学院");
+        assertEquals(Arrays.asList("金陵师范学院", "东海艺术学院", "蜀都职业技术学院"), UiDriver.rows(list(0), R.id.tv_college_name, 3));
+        type("工程");
+        type("护理");
+        assertEquals(Arrays.asList("护理"), UiDriver.rows(list(1), R.id.tv_profession_name, 1));
+        UiDriver.settle(1);
+        assertEquals(1, list(1).getAdapter().getItemCount());
+
+        // while the answer for the next keyword has not come (here: it fails), no row of the old list is left to tap
+        server.failing.add("/v2/gaokao/search");
+        type("大学");
+        UiDriver.settle(0.5);
+        assertEquals(0, list(1).getChildCount());
+        server.failing.remove("/v2/gaokao/search");
+        type("学院");
+        UiDriver.rows(list(0), R.id.tv_college_name, 3);
+        server.failing.add("/v2/gaokao/search");
+        type("工程");
+        UiDriver.settle(0.5);
+        assertEquals(0, list(0).getChildCount());
     }
 }

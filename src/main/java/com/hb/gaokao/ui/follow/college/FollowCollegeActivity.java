@@ -121,10 +121,12 @@ public class FollowCollegeActivity extends BaseActivity<IFollow.Presenter> imple
         data.clear();
         Log.e(TAG, "getFollowSchool: "+followSchoolBean);
         List<CollegeInfoBean.DataBean.SchoolInfoBean> data1 = followSchoolBean.getData();
-        // The empty-list hint is only ever set here, never cleared, so it stays visible even after
-        // a later load that returns rows.
+        // The empty-list hint replaces the layout's hint, which a later load that returns rows
+        // puts back.
         if (data1.size() ==0){
             tvDelete.setText("提示：没有关注信息");
+        } else {
+            tvDelete.setText("提示：点击“删除”可移除关注");
         }
         data.addAll(data1);
         followSchoolAdapter.notifyDataSetChanged();

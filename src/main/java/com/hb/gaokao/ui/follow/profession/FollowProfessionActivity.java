@@ -114,9 +114,11 @@ public class FollowProfessionActivity extends BaseActivity<IFollow.Presenter> im
     public void getFollowProfession(FollowProfessionBean followProfessionBean) {
         data.clear();
         loadingView.setVisibility(View.GONE);
-        // Once set, the empty hint is never cleared, even when later loads return rows.
+        // The empty hint gives way to the layout's hint again when a later load returns rows.
         if (followProfessionBean.getData().size() ==0){
             tvDelete.setText("提示：没有关注信息");
+        } else {
+            tvDelete.setText("提示：点击“删除”可移除关注");
         }
         data.addAll(followProfessionBean.getData());
         followProfessionAdapter.notifyDataSetChanged();
