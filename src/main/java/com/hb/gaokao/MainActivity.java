@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -85,13 +84,15 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
     private  String TAG="MainActivity";
     private IUser.Presenter presenter;
     private int version_code;
-    String fileSavePath = Environment.getExternalStorageDirectory().getPath();
+    String fileSavePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initView();
+        // 升级包存在应用自己的目录里，别的应用改不了
+        fileSavePath = getFilesDir().getPath();
         Constants.policy = "http://pages.example/page/444";
         Constants.protocol = "http://pages.example/page/445";
         String token = SpUtil.getInstance().getString("token");
@@ -522,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e(TAG, "goLogin:" + "eee " + e.getMessage());
-
+                        loadFailed();
                     }
 
                     @Override
@@ -542,11 +543,26 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
                             Log.e(TAG, "LoginBackBean: " + "初始化登陆" + "      \nUSERID" + Constants.UserId);
                             presenter.getUserInfo();
                             getVersionInfo();
+                        } else {
+                            loadFailed();
                         }
                     }
                 });
     }
     private boolean setting;
+
+    // 请求失败：去掉加载遮罩并提示
+    private void loadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                qmuiLoading.setVisibility(View.GONE);
+                setAlpha(1);
+                layoutLoading.setVisibility(View.GONE);
+                Toast.makeText(MainActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     private void setAlpha(float v) {
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
@@ -593,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
     @Override
     public void tips(String msg) {
         Log.e(TAG, "tips: "+msg );
-        presenter.getUserInfo();
+        loadFailed();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.hb.gaokao;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Process;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
@@ -45,6 +47,11 @@ public class UserApplication extends Application {
 
         // Stored globally so other components can tell which process this onCreate is running in.
         AppConfig.processName = getApplicationInfo().processName;
+        for (ActivityManager.RunningAppProcessInfo process : ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningAppProcesses()) {
+            if (process.pid == Process.myPid()) {
+                AppConfig.processName = process.processName;
+            }
+        }
 
         SharedPreferences sharedPreferences = getSharedPreferences("token", Activity.MODE_PRIVATE); //私有数据
         // Falls back to an empty string when no token has been saved, so readers of

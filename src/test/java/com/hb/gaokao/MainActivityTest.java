@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+
+import config.AppConfig;
 
 /** The start: consent, device init, user info, tabs, upgrade check — against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,8 +144,32 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         byte[] served = ReplacementServer.class.getResourceAsStream("/server/files/" + server.data.release.file).readAllBytes();
-        assertEquals("content://com.hb.gaokao.fileprovider/external/gkzy.apk", install.getData().toString());
-        assertArrayEquals(served, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "gkzy.apk").toPath()));
+        assertEquals("content://com.hb.gaokao.fileprovider/files/gkzy.apk", install.getData().toString());
+        assertArrayEquals(served, Files.readAllBytes(new File(app.getFilesDir(), "gkzy.apk").toPath()));
+        assertFalse("nothing on the shared storage", new File(Environment.getExternalStorageDirectory(), "gkzy.apk").exists());
+    }
+
+    @Test
+    public void theApplicationKnowsTheProcessItRunsIn() {
+        ActivityManager.RunningAppProcessInfo push = new ActivityManager.RunningAppProcessInfo("com.hb.gaokao:channel", Process.myPid(), null);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(push));
+        app.onCreate();
+        assertEquals("com.hb.gaokao:channel", AppConfig.processName);
+    }
+
+    @Test
+    public void failedInitOrUserInfoEndsTheLoadingWithAMessage() {
+        server.data.release.version_code = 1;
+        for (String path : new String[]{"/v2/gaokao/init", "/v2/gaokao/user/info"}) {
+            server.failing.clear();
+            server.failing.add(path);
+            UiDriver.savedUser(server);
+            ShadowToast.reset();
+            MainActivity activity = launch();
+            assertTrue(path, UiDriver.waitFor(() -> activity.findViewById(R.id.layout_loading).getVisibility() == View.GONE, 10));
+            assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+            assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
+        }
     }
 
     @Test

@@ -40,13 +40,13 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
             return;
         }
 
-        // The callback hears about a failure only when a non-empty message was given to the
-        // constructor. Otherwise the error is just logged and the caller never learns that the
-        // request ended.
+        // The callback hears about every failure: with the message given to the constructor, or
+        // else with the error's own message.
         if (errorMessage != null && !errorMessage.isEmpty()) {
             callBack.onFail(errorMessage);
         } else {
             Log.e(TAG, "onError: "+e.getMessage() +"bean类数据类型" );
+            callBack.onFail(e.getMessage());
         }
     }
 }

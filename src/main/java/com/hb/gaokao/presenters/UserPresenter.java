@@ -51,7 +51,6 @@ public class UserPresenter extends BasePresenter<IUser.View> implements IUser.Pr
             @Override
             public void onSuccess(Object o) {
                 if (view != null) {
-                    // The spinner is hidden only on success; onFail leaves it visible.
                     view.loading(View.GONE);
                     view.getUserInfo((UserInfoBean) o);
                 }
@@ -59,6 +58,7 @@ public class UserPresenter extends BasePresenter<IUser.View> implements IUser.Pr
 
             @Override
             public void onFail(String errorMsg) {
+                view.loading(View.GONE);
                 view.tips(errorMsg);
             }
         });

@@ -14,7 +14,7 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 
-/** Every MVP request ends in a CommonSubscriber: a failure reaches the view only when a message was given. */
+/** Every MVP request ends in a CommonSubscriber: a failure reaches the view, with the message given or the error's. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonSubscriberTest {
 
@@ -32,7 +32,7 @@ public class CommonSubscriberTest {
     };
 
     @Test
-    public void failureIsReportedOnlyWithAMessage() {
+    public void failureIsReportedWithOrWithoutAMessage() {
         Flowable.<String>error(new IOException("timeout")).subscribe(new CommonSubscriber<String>(callBack, "请求失败") {
             @Override
             public void onNext(String s) {
@@ -43,7 +43,8 @@ public class CommonSubscriberTest {
             public void onNext(String s) {
             }
         });
-        assertEquals(1, failures.size());
+        assertEquals(2, failures.size());
         assertEquals("请求失败", failures.get(0));
+        assertEquals("timeout", failures.get(1));
     }
 }

@@ -30,7 +30,8 @@ public class DiscountsActivity extends BaseActivity<IDiscounts.Presenter> implem
     private LinearLayout layoutTitle;
     private LinearLayout line;
     private LinearLayout layoutBtn;
-    private Timer timer;
+    // Static so a later submission, from another instance, cancels the countdown started earlier.
+    private static Timer timer;
     /**
      * Static so a listener set before this activity exists still receives ticks; it holds whatever
      * was last passed to setTimeChanged.
@@ -131,6 +132,9 @@ public class DiscountsActivity extends BaseActivity<IDiscounts.Presenter> implem
                 // The server value is in seconds; converted to milliseconds, e.g. 300 becomes
                 // 300000 and reaches zero after 300 ticks.
                 Constants.remainTimeSecond = submitCouponBean.getData().getRemainTimeSecond() * 1000;
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override

@@ -109,9 +109,9 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
         layoutCustomer = inflate.findViewById(R.id.layout_customer);
         ivVip = inflate.findViewById(R.id.iv_vip);
         tvProtocol = inflate.findViewById(R.id.tv_protocol);
-        // The current time is pushed forward by 8 hours before it is compared with dates parsed in
-        // GMT+8. countTwoDate then reads the day of month in the device's default zone.
-        long nowTime = new Date(System.currentTimeMillis()+ 8 * 60 * 60 * 1000).getTime();
+        // The current time is compared with dates parsed in GMT+8. countTwoDate reads the day of
+        // month in the device's default zone.
+        long nowTime = new Date(System.currentTimeMillis()).getTime();
         // Count toward 2021-06-07. Once that date has passed (the count is negative), count toward
         // June 7 of the next year, and so on until the exam still to come.
         Date startDate = parseServerTime("2021-06-07", "yyyy-MM-dd");

@@ -95,8 +95,13 @@ public class DeliverVolunteerFragment extends BaseFragment implements View.OnCli
         tvSelectedProfession = inflate.findViewById(R.id.tv_selected_profession);
         switchLocationList = new ArrayList<>();
         switchProfessionList = new ArrayList<>();
-        // Registered here with no isRegistered guard and unregistered in onStop. The sticky
-        // subscription means the last posted String is delivered on registration.
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered in onStart and unregistered in onStop. The sticky subscription means the last
+        // posted String is delivered on registration.
         EventBus.getDefault().register(this);
     }
 
@@ -235,7 +240,7 @@ public class DeliverVolunteerFragment extends BaseFragment implements View.OnCli
     @Override
     public void onStop() {
         super.onStop();
-        // Paired with the register call in initView.
+        // Paired with the register call in onStart.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -177,12 +178,13 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
 
 
         smart = inflate.findViewById(R.id.smart);
-        // Pull-to-refresh is disabled, leaving only load-more, which increments page.
+        // Pull-to-refresh is disabled, leaving only load-more, which fetches the next page.
         smart.setEnableRefresh(false);
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
+                presenter.getNews(page);
             }
         }).finishLoadMore();
 
@@ -295,8 +297,8 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
             }
             tvLocation.setText(Constants.UserBorn);
 
-            // The same page value is reused here. page is only incremented by load-more, and each
-            // news response replaces the whole adapter.
+            // The news start again from the first page; load-more adds the pages after it.
+            page = 1;
             presenter.getNews(page);
             presenter.getHomeCount(Constants.UserBorn, Constants.UserScore, Constants.UserType);
         }
@@ -306,6 +308,7 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
     public void payBack(String data) {
         Log.e(TAG, "payBack: " + data);
         if (data.equals("payBack")) {
+            page = 1;
             presenter.getNews(page);
             presenter.getHomeCount(Constants.UserBorn, Constants.UserScore, Constants.UserType);
         }
@@ -448,7 +451,13 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
     @Override
     public void getNews(ArticlesBean beans) {
         Log.e(TAG, "getNews: " + beans.getData().size());
+        smart.finishLoadMore();
         List<ArticlesBean.DataBean> data = beans.getData();
+        // A later page is added after the articles already listed.
+        if (page > 1) {
+            data.addAll(0, news);
+        }
+        news = data;
         if (!data.isEmpty()) {
             Log.e(TAG, "getNews: 列表数据" + data.get(0).getTitle());
         }
@@ -497,9 +506,10 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
                 // milliseconds, so it is multiplied by 1000. For example, 90 s becomes 90000 ms.
                 Constants.remainTimeSecond = beans.getData().getCouponRemainTimeSecond() * 1000;
                 Constants.submitCouponSuccess = true;
-                // A new Timer is created on every response that reaches this branch. A timer
-                // created earlier is not cancelled here, so repeated coupon fetches can leave
-                // several timers each decrementing the same shared counter.
+                // A timer created earlier is cancelled, so one timer decrements the shared counter.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -525,5 +535,14 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private TextView txtSuo;
+    private List<ArticlesBean.DataBean> news = new ArrayList<>();
 }

@@ -35,6 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.TimeZone;
+
 /** The 我的 tab of a returning user: what it shows, where its rows lead, and the WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMeFragmentTest {
@@ -54,6 +59,11 @@ public class AboutMeFragmentTest {
         Constants.UserHead = "";
         user = UiDriver.savedUser(server);
         server.data.release.version_code = 1;
+        openTab();
+    }
+
+    /** The program started as far as its tabs, on 我的. */
+    private void openTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
@@ -63,6 +73,22 @@ public class AboutMeFragmentTest {
             if (fragment instanceof AboutMeFragment) {
                 tab = fragment.getView();
             }
+        }
+    }
+
+    @Test
+    public void countdownCountsTheDaysLeftOnADeviceInChina() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        try {
+            openTab();
+            LocalDate today = LocalDate.now(ZoneOffset.ofHours(8));
+            LocalDate exam = LocalDate.of(today.getYear(), 6, 7);
+            exam = today.isAfter(exam) ? exam.plusYears(1) : exam;
+            // also in the evening, when 8 hours later is the next day
+            assertEquals("高考倒计时" + ChronoUnit.DAYS.between(today, exam) + "天", text(R.id.tv_count_down));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

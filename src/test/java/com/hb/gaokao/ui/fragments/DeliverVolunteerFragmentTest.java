@@ -126,6 +126,11 @@ public class DeliverVolunteerFragmentTest {
         EventBus.getDefault().postSticky("refreshData");
         program.restart().resume();
         assertEquals(Arrays.asList("655", "湖北", "文科"), Arrays.asList(text(R.id.tv_score), text(R.id.tv_city), text(R.id.tv_subject)));
+        // and a refresh while the tab is shown again
+        Constants.UserScore = "640";
+        EventBus.getDefault().postSticky("refreshData");
+        UiDriver.settle(0.2);
+        assertEquals("640", text(R.id.tv_score));
     }
 
     @Test

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hb.gaokao.Activity.VipActivity;
 import com.hb.gaokao.Activity.WebActivity;
@@ -20,6 +23,7 @@ import com.hb.gaokao.Constants;
 import com.hb.gaokao.MainActivity;
 import com.hb.gaokao.R;
 import com.hb.gaokao.UiDriver;
+import com.hb.gaokao.server.Data;
 import com.hb.gaokao.server.ReplacementServer;
 import com.hb.gaokao.ui.UserInfoActivity;
 import com.hb.gaokao.ui.college.HMLCollegeActivity;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -129,6 +134,66 @@ public class HomeFragmentTest {
         try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>2021年高考志愿填报时间安排</h1>"));
         }
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageOfNews() {
+        for (int i = 1; i <= 7; i++) {
+            Data.Article article = new Data.Article();
+            article.id = 100 + i;
+            article.title = "更多资讯" + i;
+            article.date = "2021-06-20";
+            article.page = "article-1.html";
+            server.data.articles.add(article);
+        }
+        MainActivity activity = home();
+        RecyclerView news = activity.findViewById(R.id.recycler_news);
+        assertTrue(UiDriver.waitFor(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == 10, 10));
+        NestedScrollView page = (NestedScrollView) ((ViewGroup) activity.findViewById(R.id.smart)).getChildAt(0);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        assertTrue(UiDriver.waitFor(() -> news.getAdapter().getItemCount() == 12, 10));
+        UiDriver.settle(0.3);
+        assertEquals("2021年高考志愿填报时间安排", ((TextView) news.getChildAt(0)).getText().toString());
+        assertEquals("更多资讯7", ((TextView) news.getChildAt(11)).getText().toString());
+    }
+
+    /** How far the shared coupon countdown goes down in 3 seconds: 3000 ms when one timer drives it. */
+    private static long countedDownIn3Seconds() {
+        long before = Constants.remainTimeSecond;
+        UiDriver.settle(3);
+        return before - Constants.remainTimeSecond;
+    }
+
+    @Test
+    public void couponCountdownHasOneTimerWhenTheTabComesBackAndNoneOnceTheProgramEnds() {
+        user.coupon = true;
+        ActivityController<MainActivity> program = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(UiDriver.waitFor(() -> program.get().findViewById(R.id.tv_coupon) != null, 10));
+        TextView label = program.get().findViewById(R.id.tv_coupon);
+        assertTrue(UiDriver.waitFor(() -> label.getText().toString().startsWith("优惠剩余时间:"), 10));
+        // 我的 and back: the home tab's view is made again and fetches the coupon info again
+        ViewPager pages = program.get().findViewById(R.id.vp_home);
+        pages.setCurrentItem(2, false);
+        pages.setCurrentItem(0, false);
+        assertTrue(UiDriver.waitFor(() -> program.get().findViewById(R.id.tv_coupon) != label
+                && ((TextView) program.get().findViewById(R.id.tv_coupon)).getText().toString().startsWith("优惠剩余时间:"), 10));
+        assertTrue(countedDownIn3Seconds() <= 4000);
+
+        program.pause().stop().destroy();
+        UiDriver.settle(1.2);
+        assertEquals(0, countedDownIn3Seconds());
+    }
+
+    @Test
+    public void aCodeRedeemedTwiceLeavesOneCountdown() {
+        home();
+        for (int i = 0; i < 2; i++) {
+            DiscountsActivity discounts = Robolectric.buildActivity(DiscountsActivity.class).setup().get();
+            ((EditText) discounts.findViewById(R.id.input_discounts)).setText("GK2027");
+            UiDriver.tap(discounts.findViewById(R.id.btn_sure));
+            assertTrue(UiDriver.waitFor(discounts::isFinishing, 10));
+        }
+        assertTrue(countedDownIn3Seconds() <= 4000);
     }
 
     @Test

@@ -36,10 +36,26 @@ public class LoginActivityTest {
         UiDriver.tap(register.findViewById(R.id.btn_register));
         assertEquals("手机号不符合规范，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
+        phone.setText("18,12345678");
+        UiDriver.tap(register.findViewById(R.id.btn_register));
+        assertEquals("手机号不符合规范，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
 
         phone.setText("15812345678");
         UiDriver.tap(register.findViewById(R.id.btn_register));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void registerTakesTheNumbersOfEveryMobilePrefix() {
+        for (String number : new String[]{"14712345678", "16612345678", "17712345678", "18312345678", "19912345678"}) {
+            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            ((TextView) register.findViewById(R.id.input_username)).setText(number);
+            ((TextView) register.findViewById(R.id.input_password)).setText("secret");
+            UiDriver.tap(register.findViewById(R.id.btn_register));
+            assertEquals(number, "注册成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(register.isFinishing());
+        }
     }
 }
