@@ -1,5 +1,7 @@
 package com.hb.gaokao.presenters;
 
+import android.text.TextUtils;
+
 import com.hb.gaokao.base.BasePresenter;
 import com.hb.gaokao.interfaces.CallBack;
 import com.hb.gaokao.interfaces.search.ISearch;
@@ -13,6 +15,7 @@ public class SearchPresenter extends BasePresenter<ISearch.View> implements ISea
 
     private ISearch.View view;
     private ISearch.Model model;
+    private String keywords;
 
     public SearchPresenter(ISearch.View view){
         this.view = view;
@@ -23,10 +26,14 @@ public class SearchPresenter extends BasePresenter<ISearch.View> implements ISea
     public void getSearch(String keywords, int num, int searchNum) {
         // num and searchNum are forwarded unchanged; their meaning is fixed by the model's
         // signature.
+        this.keywords = keywords;
         model.getSearch(keywords, num, searchNum, new CallBack() {
             @Override
             public void onSuccess(Object o) {
-                view.getSearch((SearchBean) o);
+                // A reply for a keyword asked before the latest one is dropped.
+                if (TextUtils.equals(keywords, SearchPresenter.this.keywords)) {
+                    view.getSearch((SearchBean) o);
+                }
             }
 
             @Override

@@ -1,7 +1,6 @@
 package com.hb.gaokao.ui.search;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -98,8 +97,7 @@ public class SearchCollegeFragment extends BaseFragment<ISearch.Presenter> imple
 
     @Override
     protected ISearch.Presenter createPresenter() {
-        // Answers while no keyword has been set; setKeyword makes a presenter per keyword.
-        return new SearchPresenter(new KeywordReply(null));
+        return new SearchPresenter(this);
     }
 
 
@@ -127,37 +125,7 @@ public class SearchCollegeFragment extends BaseFragment<ISearch.Presenter> imple
         beans.clear();
         searchCollegeAdapter.notifyDataSetChanged();
         page = 1;
-        presenter = new SearchPresenter(new KeywordReply(keyword));
         presenter.getSearch(keyword, 0, page);
 
-    }
-
-    /**
-     * The view a presenter answers to: a reply reaches the list only while the keyword the
-     * presenter was made for is still the current one, so a late reply for an earlier keyword is
-     * dropped.
-     */
-    private class KeywordReply implements ISearch.View {
-        private final String asked;
-
-        KeywordReply(String asked) {
-            this.asked = asked;
-        }
-
-        @Override
-        public void getSearch(SearchBean bean) {
-            if (TextUtils.equals(asked, keyword)) {
-                SearchCollegeFragment.this.getSearch(bean);
-            }
-        }
-
-        @Override
-        public void loading(int isLoading) {
-        }
-
-        @Override
-        public void tips(String tipStr) {
-            SearchCollegeFragment.this.tips(tipStr);
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.hb.gaokao.ui.search;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -95,7 +94,6 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
         // Clears the rows first, then requests the first page, so the response repopulates the
         // list for the new keyword; replies for an earlier keyword are dropped.
         page = 1;
-        presenter = new SearchPresenter(new KeywordReply(keyword));
         presenter.getSearch(keyword, 0, page);
 
     }
@@ -108,8 +106,7 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
 
     @Override
     protected ISearch.Presenter createPresenter() {
-        // Answers while no keyword has been set; setKeyword makes a presenter per keyword.
-        return new SearchPresenter(new KeywordReply(null));
+        return new SearchPresenter(this);
     }
 
 
@@ -129,34 +126,5 @@ public class SearchProfessionFragment extends BaseFragment<ISearch.Presenter> im
             tvNone.setVisibility(View.GONE);
         }
         searchProfessionAdapter.notifyDataSetChanged();
-    }
-
-    /**
-     * The view a presenter answers to: a reply reaches the list only while the keyword the
-     * presenter was made for is still the current one, so a late reply for an earlier keyword is
-     * dropped.
-     */
-    private class KeywordReply implements ISearch.View {
-        private final String asked;
-
-        KeywordReply(String asked) {
-            this.asked = asked;
-        }
-
-        @Override
-        public void getSearch(SearchBean bean) {
-            if (TextUtils.equals(asked, keyword)) {
-                SearchProfessionFragment.this.getSearch(bean);
-            }
-        }
-
-        @Override
-        public void loading(int isLoading) {
-        }
-
-        @Override
-        public void tips(String tipStr) {
-            SearchProfessionFragment.this.tips(tipStr);
-        }
     }
 }
