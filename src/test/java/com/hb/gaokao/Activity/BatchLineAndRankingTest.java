@@ -80,8 +80,8 @@ public class BatchLineAndRankingTest {
         assertTrue(UiDriver.waitFor(() -> texts(lines).contains("本科批 综合 400分"), 10));
         UiDriver.tap(activity.findViewById(R.id.choose_city));
         UiDriver.tap(UiDriver.findByText("上海"));
-        assertTrue("no years for that province", UiDriver.waitFor(() -> activity.yearAdapter.getItemCount() == 0, 10));
-        assertFalse("nothing more is loading", activity.loadingDialog.isShowing());
+        assertTrue("nothing more is loading", UiDriver.waitFor(() -> !activity.loadingDialog.isShowing(), 10));
+        assertEquals("no years for that province", 0, activity.yearAdapter.getItemCount());
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertFalse("only the back key leaves", activity.isFinishing());
