@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,12 +29,14 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 /** Drives the app as a user does, for the tests and the start command: windows, texts, taps, waiting for answers. */
 public final class UiDriver {
@@ -118,6 +121,31 @@ public final class UiDriver {
     /** Runs the main looper for the given time, so that answers from background threads are delivered. */
     public static void settle(double seconds) {
         waitFor(() -> false, seconds);
+    }
+
+    /** Another key (volume) leaves the screen open; the back key finishes it. */
+    public static void assertOnlyTheBackKeyLeaves(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        org.junit.Assert.assertFalse("only the back key leaves", screen.isFinishing());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        org.junit.Assert.assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * A pull to the list's end whose page fails (the server answers an error for path) is told and keeps the page;
+     * the next pull asks for that page again.
+     */
+    public static void assertFailedPullIsToldAndAskedAgain(ReplacementServer server, String path, RecyclerView list, IntSupplier page) {
+        int before = page.getAsInt();
+        server.failing.add(path);
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
+        org.junit.Assert.assertTrue(waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
+        org.junit.Assert.assertEquals(before, page.getAsInt());
+        server.failing.clear();
+        list.scrollBy(0, -5000);
+        list.scrollBy(0, 5000);
+        org.junit.Assert.assertTrue(waitFor(() -> page.getAsInt() == before + 1, 10));
     }
 
     /** Runs the main looper (its clock moving with real time) until the condition holds (true) or the time is up. */

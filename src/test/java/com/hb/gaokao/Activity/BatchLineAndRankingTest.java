@@ -1,10 +1,8 @@
 package com.hb.gaokao.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,10 +81,7 @@ public class BatchLineAndRankingTest {
         assertTrue("nothing more is loading", UiDriver.waitFor(() -> !activity.loadingDialog.isShowing(), 10));
         assertEquals("no years for that province", 0, activity.yearAdapter.getItemCount());
 
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertFalse("only the back key leaves", activity.isFinishing());
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
+        UiDriver.assertOnlyTheBackKeyLeaves(activity);
     }
 
     @Test

@@ -3,13 +3,11 @@ package com.hb.gaokao.Activity;
 import static com.hb.gaokao.Activity.BatchLineAndRankingTest.texts;
 import static com.hb.gaokao.Activity.BatchLineAndRankingTest.waitForStart;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,10 +58,7 @@ public class BestUniversitiesActivityTest {
 
     @Test
     public void onlyTheBackKeyLeaves() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertFalse(activity.isFinishing());
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
+        UiDriver.assertOnlyTheBackKeyLeaves(activity);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.hb.gaokao.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -88,14 +86,7 @@ public class CollegePagesTest {
         FullEnrollmentActivity activity = launch(FullEnrollmentActivity.class, new Intent().putExtra("id", 1));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(UiDriver.waitFor(() -> list.getChildCount() > 0, 10));
-        server.failing.add("/api/college/enrollments");
-        list.scrollBy(0, 5000);
-        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
-        assertEquals(1, activity.page);
-        server.failing.clear();
-        list.scrollBy(0, -5000);
-        list.scrollBy(0, 5000);
-        assertTrue(UiDriver.waitFor(() -> activity.page == 2, 10));
+        UiDriver.assertFailedPullIsToldAndAskedAgain(server, "/api/college/enrollments", list, () -> activity.page);
         UiDriver.settle(1);
         assertEquals(3, rows(activity));
     }

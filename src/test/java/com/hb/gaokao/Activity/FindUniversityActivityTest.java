@@ -145,14 +145,7 @@ public class FindUniversityActivityTest {
     public void aFailedLoadMoreIsToldAndTheNextPullAsksForThatPageAgain() {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(UiDriver.waitFor(() -> list.getChildCount() > 0, 10));
-        server.failing.add("/api/colleges");
-        list.scrollBy(0, 5000);
-        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
-        assertEquals(1, activity.page);
-        server.failing.clear();
-        list.scrollBy(0, -5000);
-        list.scrollBy(0, 5000);
-        assertTrue(UiDriver.waitFor(() -> activity.page == 2, 10));
+        UiDriver.assertFailedPullIsToldAndAskedAgain(server, "/api/colleges", list, () -> activity.page);
         UiDriver.settle(1);
         assertEquals(ALL, names());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,15 +106,7 @@ public class ScoreLineActivityTest {
         assertTrue(UiDriver.waitFor(() -> all.page == 2, 10));
         UiDriver.settle(1);
         assertEquals("the second page holds none of the eight", 8, all.followList.size());
-        server.failing.add("/api/likes");
-        list.scrollBy(0, -5000);
-        list.scrollBy(0, 5000);
-        assertTrue(UiDriver.waitFor(() -> "加载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 10));
-        assertEquals(2, all.page);
-        server.failing.clear();
-        list.scrollBy(0, -5000);
-        list.scrollBy(0, 5000);
-        assertTrue(UiDriver.waitFor(() -> all.page == 3, 10));
+        UiDriver.assertFailedPullIsToldAndAskedAgain(server, "/api/likes", list, () -> all.page);
     }
 
     @Test
@@ -127,9 +118,6 @@ public class ScoreLineActivityTest {
 
     @Test
     public void onlyTheBackKeyLeaves() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertFalse(activity.isFinishing());
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
+        UiDriver.assertOnlyTheBackKeyLeaves(activity);
     }
 }
