@@ -44,7 +44,6 @@ public class AllNounActivity extends BaseActivity {
     public ViewPager viewPager;
     public List<Fragment> fragments = new ArrayList<>();
     public List<String>categories = new ArrayList<>();
-    public io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,14 +66,6 @@ public class AllNounActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (disposable != null) {
-            disposable.dispose();
-        }
     }
 
     public final void initViews(){
@@ -104,7 +95,7 @@ public class AllNounActivity extends BaseActivity {
                 .subscribe(new BaseObserver<NonuBean>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override

@@ -8,10 +8,15 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
- * Common base for these screens: pins font scale to the default and locks portrait orientation.
+ * Common base for these screens: pins font scale to the default and locks portrait orientation. The requests a
+ * screen adds to disposables are disposed when it is destroyed, so no answer reaches a left screen.
  */
 public class BaseActivity extends FragmentActivity {
+    public CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     public Resources getResources() { //禁止app字体大小跟随系统字体大小调节
         // When fontScale differs from 1, the whole configuration is reset to defaults, not only
@@ -41,5 +46,11 @@ public class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         //设置竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 }

@@ -39,7 +39,6 @@ import config.AppConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -261,7 +260,6 @@ public class FindUniversityActivity extends BaseActivity {
     public TextView bestRecommendButton;
 
     public LoadingDialog loadingDialog;
-    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Params are seeded before the first load because loadSchools sends them as they stand and the
      * later replace calls need the keys to exist.
@@ -405,12 +403,6 @@ public class FindUniversityActivity extends BaseActivity {
            super.onResume();
 
            MobclickAgent.onResume(this);
-       }
-
-       @Override
-       public void onDestroy() {
-           super.onDestroy();
-           disposables.dispose();
        }
 
     /**

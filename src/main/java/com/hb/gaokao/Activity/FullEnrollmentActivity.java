@@ -47,7 +47,6 @@ public class FullEnrollmentActivity extends BaseActivity {
     public EnrollmentAdapter adapter;
     public SmartRefreshLayout refreshLayout;
     public int page = 1;
-    public Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +74,7 @@ public class FullEnrollmentActivity extends BaseActivity {
                 .subscribe(new BaseObserver<EnrollmentInformationBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -126,13 +125,5 @@ public class FullEnrollmentActivity extends BaseActivity {
 
     private void onBackClick(View view) {
         finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (disposable != null) {
-            disposable.dispose();
-        }
     }
 }

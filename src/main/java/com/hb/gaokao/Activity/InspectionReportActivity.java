@@ -19,7 +19,6 @@ import com.hb.gaokao.R;
 import observer.BaseObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,7 +46,6 @@ public class InspectionReportActivity extends BaseActivity {
     public InspectionReportAdapter adapter;
     public List<InspectionReprotInfo.DataBean> dataList = new ArrayList<>();
     public TextView titleView, desc1View,desc2View;
-    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -191,12 +189,6 @@ public class InspectionReportActivity extends BaseActivity {
 
     private void onExitClick(View view) {
         finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        disposables.dispose();
     }
 
     private void onRecommendClick(View view) {

@@ -45,7 +45,6 @@ public class OccupatinDetainsActivity extends BaseActivity {
     public int career_id;
     public FragmentManager manager;
     public FollowHelper helper;
-    public io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,14 +76,6 @@ public class OccupatinDetainsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (disposable != null) {
-            disposable.dispose();
-        }
     }
 
     public final void initViews() {
@@ -142,7 +133,7 @@ public class OccupatinDetainsActivity extends BaseActivity {
                 .subscribe(new BaseObserver<CareerDetailsBean>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override

@@ -35,7 +35,6 @@ import config.AppConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,8 +66,6 @@ public class RegisterActivity extends BaseActivity {
     public PhoneCode phoneCodeView;
 
     public CountDownTimer countDownTimer;
-
-    public CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -321,7 +318,6 @@ public class RegisterActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        disposables.dispose();
     }
 
     public final void submitLogin() {

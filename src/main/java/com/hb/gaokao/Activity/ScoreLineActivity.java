@@ -35,7 +35,6 @@ import config.AppConfig;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,7 +65,6 @@ public class ScoreLineActivity extends BaseActivity {
     public LinearLayout recyclerTitleLayout;
     public ApiService apiService;
     public String message;
-    public CompositeDisposable disposables = new CompositeDisposable();
 
     public final void initViews() {
         exitButton = findViewById(R.id.exit);
@@ -305,11 +303,4 @@ public class ScoreLineActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onResume(this);
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        disposables.dispose();
-    }
-
     }

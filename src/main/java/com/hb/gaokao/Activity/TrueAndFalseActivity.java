@@ -26,7 +26,6 @@ import com.hb.gaokao.Bean.TureAndFalseBean;
 import com.hb.gaokao.R;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import observer.BaseObserver;
@@ -56,7 +55,6 @@ public class TrueAndFalseActivity extends BaseActivity {
     public SchoolAdapter adapter;
     public List<TureAndFalseBean.DataBean> dataList = new ArrayList<>();
     public String message;
-    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Text style that keeps a span clickable but draws it without underline and in a fixed blue
@@ -267,11 +265,5 @@ public class TrueAndFalseActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        disposables.dispose();
     }
 }

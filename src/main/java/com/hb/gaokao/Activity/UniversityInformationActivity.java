@@ -68,7 +68,6 @@ public class UniversityInformationActivity extends BaseActivity {
     public TextView followTitle;
     public String type,message,collegeName;
     public LoadingDialog loadingDialog;
-    public Disposable disposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -418,7 +417,7 @@ public class UniversityInformationActivity extends BaseActivity {
                 .subscribe(new Observer<UniversityInformationBean>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                        disposable = d;
+                        disposables.add(d);
                     }
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull UniversityInformationBean informationBean) {
@@ -526,15 +525,6 @@ public class UniversityInformationActivity extends BaseActivity {
         MobclickAgent.onPause(this);
 
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (disposable != null) {
-            disposable.dispose();
-        }
-    }
-
 
 
 
