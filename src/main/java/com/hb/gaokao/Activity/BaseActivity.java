@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Common base for these screens: pins font scale to the default and locks portrait orientation. The requests a
- * screen adds to disposables are disposed when it is destroyed, so no answer reaches a left screen.
+ * Common base for these screens: pins font scale to the default and locks portrait orientation.
+ * The requests a screen adds to disposables are disposed when it is destroyed, so no answer reaches a left screen.
  */
 public class BaseActivity extends FragmentActivity {
     public CompositeDisposable disposables = new CompositeDisposable();

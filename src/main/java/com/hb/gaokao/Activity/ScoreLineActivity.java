@@ -303,4 +303,5 @@ public class ScoreLineActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onResume(this);
     }
+
     }

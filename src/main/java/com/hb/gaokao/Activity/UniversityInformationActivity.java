@@ -528,4 +528,5 @@ public class UniversityInformationActivity extends BaseActivity {
 
 
 
+
 }
