@@ -30,8 +30,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import androidx.annotation.NonNull;
 
-import p5.BenMajorFragment;
-import p5.ZhuanMajorFragment;
+import fragment.BenMajorFragment;
+import fragment.ZhuanMajorFragment;
 
 import api.ApiService;
 

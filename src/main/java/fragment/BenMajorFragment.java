@@ -1,4 +1,4 @@
-package p5;
+package fragment;
 
 import com.hb.gaokao.Bean.AllMajorBean;
 

@@ -1,4 +1,4 @@
-package p5;
+package fragment;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
