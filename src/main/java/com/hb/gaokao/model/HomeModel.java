@@ -20,9 +20,9 @@ public class HomeModel extends BaseModel implements IHome.Model {
     private String TAG = "HomeModel";
 
     @Override
-    public void getHomeCount(String accessToken, String userId, String recordCode, CallBack callBack) {
+    public void getHomeCount(String born, String score, String type, CallBack callBack) {
         addDisposable(HttpManager.getInstance().getHomeApi()
-                .getHomeCount(accessToken, userId, recordCode).compose(RxUtil.rxScheduler())
+                .getHomeCount(born, score, type).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<HomeCountBean>(callBack) {
                     @Override
                     public void onNext(HomeCountBean homeCountBean) {

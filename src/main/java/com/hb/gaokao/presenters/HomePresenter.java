@@ -22,10 +22,10 @@ public class HomePresenter extends BasePresenter<IHome.View> implements IHome.Pr
     }
 
     @Override
-    public void getHomeCount(String score, String history, String physics) {
-        // Score and the two subject flags are Strings and pass through unparsed; any conversion
+    public void getHomeCount(String born, String score, String type) {
+        // Province, score and subject type are Strings and pass through unparsed; any conversion
         // happens in the model.
-        model.getHomeCount(score, history, physics, new CallBack() {
+        model.getHomeCount(born, score, type, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getHomeCount((HomeCountBean) o);

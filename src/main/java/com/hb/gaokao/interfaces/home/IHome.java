@@ -16,10 +16,10 @@ public interface IHome {
     interface Model extends IBaseModel {
         void getNews(int page, CallBack callBack);
         /**
-         * The caller supplies the user id, token and device id for the count request; the Model
+         * The caller supplies the province, score and subject type for the count request; the Model
          * does not look them up.
          */
-        void getHomeCount(String userId, String token, String deviceId, CallBack callBack);
+        void getHomeCount(String born, String score, String type, CallBack callBack);
         void getCouponInfo(CallBack callBack);
     }
 
@@ -34,7 +34,7 @@ public interface IHome {
      */
     interface Presenter extends IBasePresenter<View> {
         void getNews(int page);
-        void getHomeCount(String userId, String token, String deviceId);
+        void getHomeCount(String born, String score, String type);
         void getCouponInfo();
     }
 }
