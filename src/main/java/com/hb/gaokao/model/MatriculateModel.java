@@ -15,11 +15,11 @@ import com.hb.gaokao.util.RxUtil;
  */
 public class MatriculateModel extends BaseModel implements IMatriculate.Model {
     @Override
-    public void getMatriculateByCity(String province, String type, String currentBatchCode, String subjectCode, CallBack callBack) {
+    public void getMatriculateByCity(String born, String location, String score, String subject, CallBack callBack) {
         // Both queries call the overloaded getMatriculate, and the argument count picks the
         // endpoint: four strings by city, two by school.
         addDisposable(HttpManager.getInstance().getMatriculateApi(Constants.BASE_URL)
-                .getMatriculate(province, type, currentBatchCode, subjectCode).compose(RxUtil.rxScheduler())
+                .getMatriculate(born, location, score, subject).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<MatriculateCityBean>(callBack) {
                     @Override
                     public void onNext(MatriculateCityBean matriculateCityBean) {
@@ -29,10 +29,10 @@ public class MatriculateModel extends BaseModel implements IMatriculate.Model {
     }
 
     @Override
-    public void getMatriculateBySchool(String schoolId, String type, CallBack callBack) {
-        // Same API method name, two-argument form for school and type.
+    public void getMatriculateBySchool(String born, String schoolName, CallBack callBack) {
+        // Same API method name, two-argument form for province and school name.
         addDisposable(HttpManager.getInstance().getMatriculateApi(Constants.BASE_URL)
-                .getMatriculate(schoolId, type).compose(RxUtil.rxScheduler())
+                .getMatriculate(born, schoolName).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<MatriculateSchoolBean>(callBack) {
                     @Override
                     public void onNext(MatriculateSchoolBean matriculateSchoolBean) {

@@ -21,10 +21,10 @@ public class MatriculatePresenter extends BasePresenter<IMatriculate.View> imple
     }
 
     @Override
-    public void getMatriculateByCity(String pageSize, String competes, String proId, String subjectId) {
-        // pageSize is a String here, unlike the int pageSize in the college presenters; the
+    public void getMatriculateByCity(String born, String location, String score, String subject) {
+        // All four are Strings passed through as given; the
         // argument order must match the model's signature.
-        model.getMatriculateByCity(pageSize, competes, proId, subjectId, new CallBack() {
+        model.getMatriculateByCity(born, location, score, subject, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getMatriculateByCity((MatriculateCityBean) o);
@@ -38,9 +38,9 @@ public class MatriculatePresenter extends BasePresenter<IMatriculate.View> imple
     }
 
     @Override
-    public void getMatriculateBySchool(String pageSize, String year) {
-        // The year is passed as a String with no format check.
-        model.getMatriculateBySchool(pageSize, year, new CallBack() {
+    public void getMatriculateBySchool(String born, String schoolName) {
+        // The school name is passed as given, with no check.
+        model.getMatriculateBySchool(born, schoolName, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getMatriculateBySchool((MatriculateSchoolBean) o);

@@ -13,11 +13,11 @@ import com.hb.gaokao.model.data.MatriculateSchoolBean;
 public interface IMatriculate {
     interface Model extends IBaseModel {
         /**
-         * Every filter is a String, so year and province are passed as text exactly as the request
+         * Every filter is a String, so province and score are passed as text exactly as the request
          * needs them.
          */
-        void getMatriculateByCity(String year, String province, String category, String batch, CallBack callBack);
-        void getMatriculateBySchool(String year, String schoolId, CallBack callBack);
+        void getMatriculateByCity(String born, String location, String score, String subject, CallBack callBack);
+        void getMatriculateBySchool(String born, String schoolName, CallBack callBack);
     }
 
     interface View extends IBaseView {
@@ -30,7 +30,7 @@ public interface IMatriculate {
      * View.
      */
     interface Presenter extends IBasePresenter<View> {
-        void getMatriculateByCity(String year, String province, String category, String batch);
-        void getMatriculateBySchool(String year, String schoolId);
+        void getMatriculateByCity(String born, String location, String score, String subject);
+        void getMatriculateBySchool(String born, String schoolName);
     }
 }
