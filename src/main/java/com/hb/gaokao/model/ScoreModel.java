@@ -13,11 +13,11 @@ import com.hb.gaokao.util.RxUtil;
  */
 public class ScoreModel extends BaseModel implements IScore.Model {
     @Override
-    public void getSchoolScore(String schoolId, String type, CallBack callBack) {
-        // School id and type are forwarded as given; failures use CommonSubscriber's default
+    public void getSchoolScore(String schoolId, String province, CallBack callBack) {
+        // School id and province are forwarded as given; failures use CommonSubscriber's default
         // handling.
         addDisposable(HttpManager.getInstance().getScoreApi()
-                .getSchoolScoreLine(schoolId, type).compose(RxUtil.rxScheduler())
+                .getSchoolScoreLine(schoolId, province).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<SchoolScoreLineBean>(callBack) {
                     @Override
                     public void onNext(SchoolScoreLineBean schoolScoreLineBean) {

@@ -20,9 +20,9 @@ public class ScoreLinePresenter extends BasePresenter<IScore.View> implements IS
     }
 
     @Override
-    public void getSchoolScore(String schoolId, String subjectId) {
-        // Both ids are Strings passed straight through; neither is checked for null here.
-        model.getSchoolScore(schoolId, subjectId, new CallBack() {
+    public void getSchoolScore(String schoolId, String province) {
+        // Both are Strings passed straight through; neither is checked for null here.
+        model.getSchoolScore(schoolId, province, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getSchoolScore((SchoolScoreLineBean) o);

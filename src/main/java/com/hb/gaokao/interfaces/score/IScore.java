@@ -7,11 +7,11 @@ import com.hb.gaokao.interfaces.IBaseView;
 import com.hb.gaokao.model.data.SchoolScoreLineBean;
 
 /**
- * Contract for one school's score lines in a given year.
+ * Contract for one school's score lines for students from a given province.
  */
 public interface IScore {
     interface Model extends IBaseModel {
-        void getSchoolScore(String year, String schoolID, CallBack callBack);
+        void getSchoolScore(String schoolId, String province, CallBack callBack);
     }
     
     interface View extends IBaseView {
@@ -19,10 +19,10 @@ public interface IScore {
     }
 
     /**
-     * year and schoolID are Strings passed to the Model unchanged; the result is a
+     * schoolId and province are Strings passed to the Model unchanged; the result is a
      * SchoolScoreLineBean.
      */
     interface Presenter extends IBasePresenter<View> {
-        void getSchoolScore(String year, String schoolID);
+        void getSchoolScore(String schoolId, String province);
     }
 }
