@@ -21,9 +21,9 @@ public class SuggestModel extends BaseModel implements ISuggest.Model {
     private String TAG = "SuggestModel";
 
     @Override
-    public void getSuggestCollege(String score, String type, String enrollType, String currentBatchCode, RequestBody requestBody, int page, CallBack callBack) {
+    public void getSuggestCollege(String born, String score, String type, String specific, RequestBody requestBody, int page, CallBack callBack) {
         // This call returns AllCollegeBean, the same bean as CollegeModel.getAllCollege.
-        addDisposable(HttpManager.getInstance().getSuggestApi().getSuggestCollege(score, type, enrollType, currentBatchCode, requestBody, page)
+        addDisposable(HttpManager.getInstance().getSuggestApi().getSuggestCollege(born, score, type, specific, requestBody, page)
                 .compose(RxUtil.rxScheduler()).subscribeWith(new CommonSubscriber<AllCollegeBean>(callBack) {
                     @Override
                     public void onNext(AllCollegeBean collegeBean) {
@@ -39,8 +39,8 @@ public class SuggestModel extends BaseModel implements ISuggest.Model {
     }
 
     @Override
-    public void getSuggestIntentCollege(String score, String type, String enrollType, String currentBatchCode, RequestBody requestBody, int page, CallBack callBack) {
-        addDisposable(HttpManager.getInstance().getSuggestApi().getSuggestIntentCollege(score, type, enrollType, currentBatchCode, requestBody, page)
+    public void getSuggestIntentCollege(String born, String score, String type, String specific, RequestBody requestBody, int page, CallBack callBack) {
+        addDisposable(HttpManager.getInstance().getSuggestApi().getSuggestIntentCollege(born, score, type, specific, requestBody, page)
                 .compose(RxUtil.rxScheduler()).subscribeWith(new CommonSubscriber<SuggestCollegeBean>(callBack) {
                     @Override
                     public void onNext(SuggestCollegeBean collegeBean) {
@@ -56,8 +56,8 @@ public class SuggestModel extends BaseModel implements ISuggest.Model {
     }
 
     @Override
-    public void getSuggestProfession(String professionCode, CallBack callBack) {
-        addDisposable(HttpManager.getInstance().getSuggestApi().getSuggestProfession(professionCode)
+    public void getSuggestProfession(String schoolId, CallBack callBack) {
+        addDisposable(HttpManager.getInstance().getSuggestApi().getSuggestProfession(schoolId)
                 .compose(RxUtil.rxScheduler()).subscribeWith(new CommonSubscriber<SuggestProfessionBean>(callBack) {
                     @Override
                     public void onNext(SuggestProfessionBean professionBean) {

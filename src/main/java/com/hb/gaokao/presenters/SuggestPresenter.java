@@ -24,10 +24,10 @@ public class SuggestPresenter extends BasePresenter<ISuggest.View> implements IS
     }
 
     @Override
-    public void getSuggestCollege(String provines, String major, String schoolNature, String schoolLevel, RequestBody body, int pageSize) {
+    public void getSuggestCollege(String born, String score, String type, String specific, RequestBody requestBody, int page) {
         // This plain suggestion returns AllCollegeBean, the same type as the full college list,
         // while the intent variant below returns SuggestCollegeBean.
-        model.getSuggestCollege(provines, major, schoolNature, schoolLevel, body, pageSize, new CallBack() {
+        model.getSuggestCollege(born, score, type, specific, requestBody, page, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getSuggestCollege((AllCollegeBean) o);
@@ -41,10 +41,10 @@ public class SuggestPresenter extends BasePresenter<ISuggest.View> implements IS
     }
 
     @Override
-    public void getSuggestIntentCollege(String provines, String major, String schoolNature, String schoolLevel, RequestBody body, int pageSize) {
+    public void getSuggestIntentCollege(String born, String score, String type, String specific, RequestBody requestBody, int page) {
         // Takes the same arguments as getSuggestCollege but uses a different model call and
         // success type.
-        model.getSuggestIntentCollege(provines, major, schoolNature, schoolLevel, body, pageSize, new CallBack() {
+        model.getSuggestIntentCollege(born, score, type, specific, requestBody, page, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getSuggestIntentCollege((SuggestCollegeBean) o);
@@ -58,9 +58,9 @@ public class SuggestPresenter extends BasePresenter<ISuggest.View> implements IS
     }
 
     @Override
-    public void getSuggestProfession(String score) {
-        // The score is a String and passes through without parsing.
-        model.getSuggestProfession(score, new CallBack() {
+    public void getSuggestProfession(String schoolId) {
+        // The school id is a String and passes through without parsing.
+        model.getSuggestProfession(schoolId, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getSuggestProfession((SuggestProfessionBean) o);

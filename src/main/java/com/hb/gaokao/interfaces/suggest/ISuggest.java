@@ -20,12 +20,12 @@ public interface ISuggest {
          * Score-based suggestions return AllCollegeBean, the same bean as the full college list,
          * so both can share a display.
          */
-        void getSuggestCollege(String score, String professionId, String categoryId, String province, RequestBody requestBody, int pageNumber, CallBack callBack);
+        void getSuggestCollege(String born, String score, String type, String specific, RequestBody requestBody, int page, CallBack callBack);
         /**
-         * iscollege is a String here, unlike the int flag in search.
+         * specific is a String here, the band's name, or null for all.
          */
-        void getSuggestIntentCollege(String school, String professionId, String profession, String iscollege, RequestBody requestBody, int pageNumber, CallBack callBack);
-        void getSuggestProfession(String professionId, CallBack callBack);
+        void getSuggestIntentCollege(String born, String score, String type, String specific, RequestBody requestBody, int page, CallBack callBack);
+        void getSuggestProfession(String schoolId, CallBack callBack);
     }
 
     interface View extends IBaseView {
@@ -39,8 +39,8 @@ public interface ISuggest {
      * View methods.
      */
     interface Presenter extends IBasePresenter<View> {
-        void getSuggestCollege(String score, String professionId, String categoryId, String province, RequestBody requestBody, int pageNumber);
-        void getSuggestIntentCollege(String school, String professionId, String profession, String iscollege, RequestBody requestBody, int pageNumber);
-        void getSuggestProfession(String professionId);
+        void getSuggestCollege(String born, String score, String type, String specific, RequestBody requestBody, int page);
+        void getSuggestIntentCollege(String born, String score, String type, String specific, RequestBody requestBody, int page);
+        void getSuggestProfession(String schoolId);
     }
 }
