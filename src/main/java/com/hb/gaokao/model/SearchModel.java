@@ -9,13 +9,13 @@ import com.hb.gaokao.net.HttpManager;
 import com.hb.gaokao.util.RxUtil;
 
 /**
- * Model for search, with name, page and code forwarded in order.
+ * Model for search, with keyword, isCollege and page forwarded in order.
  */
 public class SearchModel extends BaseModel implements ISearch.Model {
     @Override
-    public void getSearch(String name, int page, int code, CallBack callBack) {
+    public void getSearch(String keyword, int isCollege, int page, CallBack callBack) {
         // No onError override, so errors use the default handling only.
-        addDisposable(HttpManager.getInstance().getSearchApi().getSearchBean(name, page, code).compose(RxUtil.rxScheduler())
+        addDisposable(HttpManager.getInstance().getSearchApi().getSearchBean(keyword, isCollege, page).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<SearchBean>(callBack) {
                     @Override
                     public void onNext(SearchBean searchBean) {

@@ -23,11 +23,11 @@ public class SearchPresenter extends BasePresenter<ISearch.View> implements ISea
     }
 
     @Override
-    public void getSearch(String keywords, int num, int searchNum) {
-        // num and searchNum are forwarded unchanged; their meaning is fixed by the model's
+    public void getSearch(String keywords, int isCollege, int page) {
+        // isCollege and page are forwarded unchanged; their meaning is fixed by the model's
         // signature.
         this.keywords = keywords;
-        model.getSearch(keywords, num, searchNum, new CallBack() {
+        model.getSearch(keywords, isCollege, page, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 // A reply for a keyword asked before the latest one is dropped.
