@@ -35,9 +35,9 @@ public class FollowModel extends BaseModel implements IFollow.Model {
     }
 
     @Override
-    public void getFollowProfessionBack(String professionCode, String enname, String type, CallBack callBack) {
+    public void getFollowProfessionBack(String specialName, String specialLevel, String type, CallBack callBack) {
         addDisposable(HttpManager.getInstance().getFollowApi()
-                .getFollowProfessionBack(professionCode, enname, type).compose(RxUtil.rxScheduler())
+                .getFollowProfessionBack(specialName, specialLevel, type).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<FollowBean>(callBack) {
                     @Override
                     public void onNext(FollowBean followBean) {

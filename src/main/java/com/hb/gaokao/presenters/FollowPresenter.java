@@ -22,10 +22,9 @@ public class FollowPresenter extends BasePresenter<IFollow.View> implements IFol
     }
 
     @Override
-    public void getFollowSchoolBack(String schoolIds) {
-        // The school ids arrive as a single String; the presenter does not split them or check
-        // them.
-        model.getFollowSchoolBack(schoolIds, new CallBack() {
+    public void getFollowSchoolBack(String schoolId) {
+        // The school id arrives as a String; the presenter does not check it.
+        model.getFollowSchoolBack(schoolId, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getFollowSchoolBack((FollowBean) o);
@@ -39,10 +38,10 @@ public class FollowPresenter extends BasePresenter<IFollow.View> implements IFol
     }
 
     @Override
-    public void getFollowProfessionBack(String competes, String subjectId, String professionIds) {
+    public void getFollowProfessionBack(String specialName, String specialLevel, String type) {
         // This call reuses FollowBean, the same success type as the school submit, so both submits
         // share one response shape.
-        model.getFollowProfessionBack(competes, subjectId, professionIds, new CallBack() {
+        model.getFollowProfessionBack(specialName, specialLevel, type, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getFollowProfessionBack((FollowBean) o);

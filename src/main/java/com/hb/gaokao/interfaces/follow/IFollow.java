@@ -18,10 +18,10 @@ public interface IFollow {
         void getFollowSchoolBack(String school, CallBack callBack);
         void getFollowProfession(CallBack callBack);
         /**
-         * isFollow is a String here rather than a boolean, so callers must pass the exact value
+         * specialLevel and type are Strings, so callers must pass the exact value
          * the server expects.
          */
-        void getFollowProfessionBack(String profession, String isFollow, String professionId, CallBack callBack);
+        void getFollowProfessionBack(String specialName, String specialLevel, String type, CallBack callBack);
     }
 
     /**
@@ -39,6 +39,6 @@ public interface IFollow {
         void getFollowSchool();
         void getFollowSchoolBack(String school);
         void getFollowProfession();
-        void getFollowProfessionBack(String profession, String isFollow, String professionId);
+        void getFollowProfessionBack(String specialName, String specialLevel, String type);
     }
 }
