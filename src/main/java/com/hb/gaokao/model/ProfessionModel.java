@@ -35,9 +35,9 @@ public class ProfessionModel extends BaseModel implements IProfession.Model {
     }
 
     @Override
-    public void getProfessionAll(String userId, CallBack callBack) {
+    public void getProfessionAll(String category, CallBack callBack) {
         addDisposable(HttpManager.getInstance().getProfessionApi(Constants.BASE_URL)
-                .getProfessionAll(userId).compose(RxUtil.rxScheduler())
+                .getProfessionAll(category).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ProfessionAllBean>(callBack) {
                     @Override
                     public void onNext(ProfessionAllBean bean) {
@@ -55,9 +55,9 @@ public class ProfessionModel extends BaseModel implements IProfession.Model {
     }
 
     @Override
-    public void getProfessionInfo(String professionCode, CallBack callBack) {
+    public void getProfessionInfo(String specialName, CallBack callBack) {
         addDisposable(HttpManager.getInstance().getProfessionApi(Constants.BASE_URL)
-                .getProfessionInfo(professionCode).compose(RxUtil.rxScheduler())
+                .getProfessionInfo(specialName).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ProfessionInfoBean>(callBack) {
                     @Override
                     public void onNext(ProfessionInfoBean bean) {

@@ -38,10 +38,10 @@ public class ProfessionPresenter extends BasePresenter<IProfession.View> impleme
     }
 
     @Override
-    public void getProfessionAll(String saveClassName) {
-        // Lookup by class name; the detail call below uses a class id instead, so the two keys
+    public void getProfessionAll(String category) {
+        // Lookup by category name; the detail call below uses a major's name instead, so the two keys
         // must not be mixed up.
-        model.getProfessionAll(saveClassName, new CallBack() {
+        model.getProfessionAll(category, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getProfessionAll((ProfessionAllBean) o);
@@ -55,10 +55,10 @@ public class ProfessionPresenter extends BasePresenter<IProfession.View> impleme
     }
 
     @Override
-    public void getProfessionInfo(String saveClassId) {
+    public void getProfessionInfo(String specialName) {
         // The result is cast to ProfessionInfoBean, so the model must return that type for this
-        // id.
-        model.getProfessionInfo(saveClassId, new CallBack() {
+        // name.
+        model.getProfessionInfo(specialName, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getProfessionInfo((ProfessionInfoBean) o);

@@ -16,10 +16,10 @@ public interface IProfession {
     interface Model extends IBaseModel {
         void getProfessionBig(CallBack callBack);
         /**
-         * bigId selects a category from the getProfessionBig result.
+         * category names a category from the getProfessionBig result.
          */
-        void getProfessionAll(String bigId, CallBack callBack);
-        void getProfessionInfo(String professionId, CallBack callBack);
+        void getProfessionAll(String category, CallBack callBack);
+        void getProfessionInfo(String specialName, CallBack callBack);
     }
 
     interface View extends IBaseView {
@@ -33,7 +33,7 @@ public interface IProfession {
      */
     interface Presenter extends IBasePresenter<View> {
         void getProfessionBig();
-        void getProfessionAll(String bigId);
-        void getProfessionInfo(String professionId);
+        void getProfessionAll(String category);
+        void getProfessionInfo(String specialName);
     }
 }
