@@ -102,9 +102,9 @@ public class CollegeModel extends BaseModel implements ICollege.Model {
     }
 
     @Override
-    public void getProfessionCollege(String code,int page, CallBack callBack) {
+    public void getProfessionCollege(String specialName,int page, CallBack callBack) {
         addDisposable(HttpManager.getInstance().getCollegeApi(Constants.BASE_URL)
-                .getProfessionCollege(code,page).compose(RxUtil.rxScheduler())
+                .getProfessionCollege(specialName,page).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ProfessionCollegeBean>(callBack) {
                     @Override
                     public void onNext(ProfessionCollegeBean professionCollegeBean) {

@@ -60,10 +60,10 @@ public class CollegePresenter extends BasePresenter<ICollege.View> implements IC
     }
 
     @Override
-    public void getAllCollege(RequestBody body, int pageSize) {
-        // The request body and page size go to the model as given; paging state is kept by the
+    public void getAllCollege(RequestBody body, int page) {
+        // The request body and page number go to the model as given; paging state is kept by the
         // caller.
-        model.getAllCollege(body, pageSize, new CallBack() {
+        model.getAllCollege(body, page, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getAllCollege((AllCollegeBean) o);
@@ -77,10 +77,10 @@ public class CollegePresenter extends BasePresenter<ICollege.View> implements IC
     }
 
     @Override
-    public void getCityCollege(String body) {
+    public void getCityCollege(String area) {
         // The city filter arrives as a plain String, unlike getAllCollege, which takes a
         // RequestBody.
-        model.getCityCollege(body, new CallBack() {
+        model.getCityCollege(area, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getCityCollege((CityCollegeBean) o);
@@ -94,10 +94,10 @@ public class CollegePresenter extends BasePresenter<ICollege.View> implements IC
     }
 
     @Override
-    public void getProfessionCollege(String professionId, int pageSize) {
+    public void getProfessionCollege(String specialName, int page) {
         // Results come back as ProfessionCollegeBean, a different type from the AllCollegeBean of
         // the list query.
-        model.getProfessionCollege(professionId, pageSize, new CallBack() {
+        model.getProfessionCollege(specialName, page, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 view.getProfessionCollege((ProfessionCollegeBean) o);

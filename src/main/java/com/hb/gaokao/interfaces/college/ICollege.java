@@ -23,12 +23,12 @@ public interface ICollege {
          * colleges to load.
          */
         void getAllCollege(RequestBody requestBody, int pageNumber, CallBack callBack);
-        void getCityCollege(String cityFlag, CallBack callBack);
+        void getCityCollege(String area, CallBack callBack);
         void getCollegeProfession(int collegeID, CallBack callBack);
         /**
-         * Lists colleges for a given profession; collegeID is passed alongside it.
+         * Lists colleges for a given profession; page selects the page.
          */
-        void getProfessionCollege(String profession, int collegeID, CallBack callBack);
+        void getProfessionCollege(String specialName, int page, CallBack callBack);
         void getCollegeInfo(int collegeID, CallBack callBack);
     }
 
@@ -50,9 +50,9 @@ public interface ICollege {
      */
     interface Presenter extends IBasePresenter<View> {
         void getAllCollege(RequestBody requestBody, int pageNumber);
-        void getCityCollege(String cityFlag);
+        void getCityCollege(String area);
         void getCollegeProfession(int collegeID);
-        void getProfessionCollege(String profession, int collegeID);
+        void getProfessionCollege(String specialName, int page);
 
         void getCollegeInfo(int collegeID);
     }
