@@ -19,9 +19,9 @@ public class UserModel extends BaseModel implements IUser.Model {
     private String TAG = "UserModel";
 
     @Override
-    public void toReportUserInfo(String reportType, String reportContent, String reportTaskID, CallBack callBack) {
+    public void toReportUserInfo(String score, String born, String type, CallBack callBack) {
         addDisposable(HttpManager.getInstance().getUserApi()
-                .toReportUserInfo(reportType, reportContent, reportTaskID).compose(RxUtil.rxScheduler())
+                .toReportUserInfo(score, born, type).compose(RxUtil.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ReportBean>(callBack) {
                     @Override
                     public void onNext(ReportBean reportBean) {

@@ -24,8 +24,8 @@ public class UserPresenter extends BasePresenter<IUser.View> implements IUser.Pr
     }
 
     @Override
-    public void toReportUserInfo(String name, String birth, String addr) {
-        model.toReportUserInfo(name, birth, addr, new CallBack() {
+    public void toReportUserInfo(String score, String born, String type) {
+        model.toReportUserInfo(score, born, type, new CallBack() {
             @Override
             public void onSuccess(Object o) {
                 // Success is dropped when the view is null, but onFail below calls view.tips

@@ -29,13 +29,13 @@ public interface IUser {
         /**
          * The three report strings are passed through unchanged to the model.
          */
-        void toReportUserInfo(String reportType, String reportContent, String reportTaskID);
+        void toReportUserInfo(String score, String born, String type);
     }
 
     interface Model extends IBaseModel {
 
         void getUserInfo(CallBack callBack);
 
-        void toReportUserInfo(String reportType, String reportContent, String reportTaskID, CallBack callBack);
+        void toReportUserInfo(String score, String born, String type, CallBack callBack);
     }
 }
