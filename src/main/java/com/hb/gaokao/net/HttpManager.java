@@ -203,9 +203,7 @@ public class HttpManager {
 
             Request request = chain.request();
             Log.d(TAG, "intercept: 请求"+chain.request().url());
-            Response response = chain.proceed(request);
-
-            return response;
+            return chain.proceed(request);
         }
     }
 
