@@ -68,90 +68,90 @@ public class ProfessionAllBean {
          * Only this one top-level category is modelled; other top-level keys in the same object
          * are not captured.
          */
-        private u519cu5b66Bean 农学;
+        private AgricultureBean 农学;
 
-        public u519cu5b66Bean get农学() {
+        public AgricultureBean get农学() {
             return 农学;
         }
 
-        public void set农学(u519cu5b66Bean u519cu5b66Bean) {
-            this.农学 = u519cu5b66Bean;
+        public void set农学(AgricultureBean agricultureBean) {
+            this.农学 = agricultureBean;
         }
 
         /**
          * Each list field holds the entries of one sub-category; an absent key leaves it null, not
          * empty.
          */
-        public static class u519cu5b66Bean {
-            private List<u690du7269u751fu4ea7u7c7bBean> 植物生产类;
-            private List<u81eau7136u4fddu62a4u4e0eu73afu5883u751fu6001u7c7bBean> 自然保护与环境生态类;
-            private List<u52a8u7269u751fu4ea7u7c7bBean> 动物生产类;
-            private List<u52a8u7269u533bu5b66u7c7bBean> 动物医学类;
-            private List<u6797u5b66u7c7bBean> 林学类;
-            private List<u6c34u4ea7u7c7bBean> 水产类;
-            private List<u8349u5b66u7c7bBean> 草学类;
+        public static class AgricultureBean {
+            private List<PlantProductionBean> 植物生产类;
+            private List<NatureConservationBean> 自然保护与环境生态类;
+            private List<AnimalProductionBean> 动物生产类;
+            private List<AnimalMedicineBean> 动物医学类;
+            private List<ForestryBean> 林学类;
+            private List<AquacultureBean> 水产类;
+            private List<GrasslandBean> 草学类;
 
-            public List<u690du7269u751fu4ea7u7c7bBean> get植物生产类() {
+            public List<PlantProductionBean> get植物生产类() {
                 return 植物生产类;
             }
 
-            public void set植物生产类(List<u690du7269u751fu4ea7u7c7bBean> u690du7269u751fu4ea7u7c7bBeans) {
-                this.植物生产类 = u690du7269u751fu4ea7u7c7bBeans;
+            public void set植物生产类(List<PlantProductionBean> plantProductionBeans) {
+                this.植物生产类 = plantProductionBeans;
             }
 
-            public List<u81eau7136u4fddu62a4u4e0eu73afu5883u751fu6001u7c7bBean> get自然保护与环境生态类() {
+            public List<NatureConservationBean> get自然保护与环境生态类() {
                 return 自然保护与环境生态类;
             }
 
-            public void set自然保护与环境生态类(List<u81eau7136u4fddu62a4u4e0eu73afu5883u751fu6001u7c7bBean> u81eau7136u4fddu62a4u4e0eu73afu5883u751fu6001u7c7bBeans) {
-                this.自然保护与环境生态类 = u81eau7136u4fddu62a4u4e0eu73afu5883u751fu6001u7c7bBeans;
+            public void set自然保护与环境生态类(List<NatureConservationBean> natureConservationBeans) {
+                this.自然保护与环境生态类 = natureConservationBeans;
             }
 
-            public List<u52a8u7269u751fu4ea7u7c7bBean> get动物生产类() {
+            public List<AnimalProductionBean> get动物生产类() {
                 return 动物生产类;
             }
 
-            public void set动物生产类(List<u52a8u7269u751fu4ea7u7c7bBean> u52a8u7269u751fu4ea7u7c7bBeans) {
-                this.动物生产类 = u52a8u7269u751fu4ea7u7c7bBeans;
+            public void set动物生产类(List<AnimalProductionBean> animalProductionBeans) {
+                this.动物生产类 = animalProductionBeans;
             }
 
-            public List<u52a8u7269u533bu5b66u7c7bBean> get动物医学类() {
+            public List<AnimalMedicineBean> get动物医学类() {
                 return 动物医学类;
             }
 
-            public void set动物医学类(List<u52a8u7269u533bu5b66u7c7bBean> u52a8u7269u533bu5b66u7c7bBeans) {
-                this.动物医学类 = u52a8u7269u533bu5b66u7c7bBeans;
+            public void set动物医学类(List<AnimalMedicineBean> animalMedicineBeans) {
+                this.动物医学类 = animalMedicineBeans;
             }
 
-            public List<u6797u5b66u7c7bBean> get林学类() {
+            public List<ForestryBean> get林学类() {
                 return 林学类;
             }
 
-            public void set林学类(List<u6797u5b66u7c7bBean> u6797u5b66u7c7bBeans) {
-                this.林学类 = u6797u5b66u7c7bBeans;
+            public void set林学类(List<ForestryBean> forestryBeans) {
+                this.林学类 = forestryBeans;
             }
 
-            public List<u6c34u4ea7u7c7bBean> get水产类() {
+            public List<AquacultureBean> get水产类() {
                 return 水产类;
             }
 
-            public void set水产类(List<u6c34u4ea7u7c7bBean> u6c34u4ea7u7c7bBeans) {
-                this.水产类 = u6c34u4ea7u7c7bBeans;
+            public void set水产类(List<AquacultureBean> aquacultureBeans) {
+                this.水产类 = aquacultureBeans;
             }
 
-            public List<u8349u5b66u7c7bBean> get草学类() {
+            public List<GrasslandBean> get草学类() {
                 return 草学类;
             }
 
-            public void set草学类(List<u8349u5b66u7c7bBean> u8349u5b66u7c7bBeans) {
-                this.草学类 = u8349u5b66u7c7bBeans;
+            public void set草学类(List<GrasslandBean> grasslandBeans) {
+                this.草学类 = grasslandBeans;
             }
 
             /**
              * The seven entry classes below share the same four String fields but are unrelated
              * types, so a list of one cannot be assigned to a field of another.
              */
-            public static class u6c34u4ea7u7c7bBean {
+            public static class AquacultureBean {
 
                 /**
                  * All four fields are Strings, including limit_year, which is not parsed as a
@@ -195,7 +195,7 @@ public class ProfessionAllBean {
                 }
             }
 
-            public static class u6797u5b66u7c7bBean {
+            public static class ForestryBean {
 
                 private String special_code;
                 private String limit_year;
@@ -235,7 +235,7 @@ public class ProfessionAllBean {
                 }
             }
 
-            public static class u52a8u7269u533bu5b66u7c7bBean {
+            public static class AnimalMedicineBean {
 
                 private String special_code;
                 private String limit_year;
@@ -275,7 +275,7 @@ public class ProfessionAllBean {
                 }
             }
 
-            public static class u52a8u7269u751fu4ea7u7c7bBean {
+            public static class AnimalProductionBean {
 
                 private String special_code;
                 private String limit_year;
@@ -315,7 +315,7 @@ public class ProfessionAllBean {
                 }
             }
 
-            public static class u81eau7136u4fddu62a4u4e0eu73afu5883u751fu6001u7c7bBean {
+            public static class NatureConservationBean {
 
                 private String special_code;
                 private String limit_year;
@@ -355,7 +355,7 @@ public class ProfessionAllBean {
                 }
             }
 
-            public static class u8349u5b66u7c7bBean {
+            public static class GrasslandBean {
 
                 private String special_code;
                 private String limit_year;
@@ -395,7 +395,7 @@ public class ProfessionAllBean {
                 }
             }
 
-            public static class u690du7269u751fu4ea7u7c7bBean {
+            public static class PlantProductionBean {
 
                 private String special_code;
                 private String limit_year;
