@@ -39,7 +39,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
 
     // 加载动画：各页面自己管理加载视图，这里不显示任何东西
     @Override
-    public void loading(int isLoading) {
+    public void loading(int visibility) {
     }
 
     // 提示框

@@ -46,7 +46,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment im
 
     // 加载动画：各页面自己管理加载视图，这里不显示任何东西
     @Override
-    public void loading(int isLoading) {
+    public void loading(int visibility) {
     }
 
     // 提示框

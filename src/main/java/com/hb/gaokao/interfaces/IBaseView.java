@@ -5,7 +5,7 @@ package com.hb.gaokao.interfaces;
  */
 public interface IBaseView {
     // 加载动画
-    void loading(int isLoading);
+    void loading(int visibility);
     // 提示框
     void tips(String tipStr);
 }
