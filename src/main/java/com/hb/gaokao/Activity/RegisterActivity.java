@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
     public static final String TAG = "RegisterActivity";
 
     // 为true时表示未勾选协议
-    public boolean agreed = false;
+    public boolean notAgreed = false;
 
     public ImageView agreeCheck;
     public EditText phoneInput;
@@ -94,14 +94,14 @@ public class RegisterActivity extends BaseActivity {
 
         // The "isClick" extra preselects the agreement: true shows the checked icon and clears the
         // blocking flag.
-        boolean isLogin = getIntent().getBooleanExtra("isClick",false);
-        if (isLogin) {
+        boolean preAgreed = getIntent().getBooleanExtra("isClick",false);
+        if (preAgreed) {
             agreeCheck.setImageResource(R.mipmap.check);
-            agreed = false;
+            notAgreed = false;
 
         } else {
             agreeCheck.setImageResource(R.drawable.no_check);
-            agreed = true;
+            notAgreed = true;
 
         }
 
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
                     codeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (agreed) {
+                            if (notAgreed) {
                                 @SuppressLint("InflateParams") View layout1 = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
                                 TextView textView1 = layout1.findViewById(R.id.toast_context);
                                 textView1.setText("请先同意隐私协议与用户协议");
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
             // 显示Toast
             toast.show();
         } else {
-            if (agreed) {
+            if (notAgreed) {
                 @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
                 TextView textView2 = layout2.findViewById(R.id.toast_context);
                 textView2.setText("请先同意隐私协议与用户协议");
@@ -228,16 +228,16 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Flips the inverted flag and its icon together; the icon shown is always the check mark when
-     * agreed is false.
+     * Flips the flag and its icon together; the icon shown is always the check mark when notAgreed
+     * is false.
      */
     private void toggleAgree(View view) {
-        if (agreed) {
+        if (notAgreed) {
             agreeCheck.setImageResource(R.mipmap.check);
-            agreed = false;
+            notAgreed = false;
         } else {
             agreeCheck.setImageResource(R.drawable.no_check);
-            agreed = true;
+            notAgreed = true;
         }
     }
 
@@ -342,7 +342,7 @@ public class RegisterActivity extends BaseActivity {
         }
         // Repeats the agreement check because submitLogin can be reached from other callers, not
         // only the login button.
-        if (agreed) {
+        if (notAgreed) {
             Toast.makeText(this, "请先同意隐私协议与用户协议", Toast.LENGTH_SHORT).show();
             return;
         }
