@@ -135,12 +135,12 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             if (notAgreed) {
-                                @SuppressLint("InflateParams") View layout1 = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
-                                TextView textView1 = layout1.findViewById(R.id.toast_context);
-                                textView1.setText("请先同意隐私协议与用户协议");
+                                @SuppressLint("InflateParams") View toastView = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
+                                TextView toastText = toastView.findViewById(R.id.toast_context);
+                                toastText.setText("请先同意隐私协议与用户协议");
                                 Toast toast = new Toast(RegisterActivity.this);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
-                                toast.setView(layout1);
+                                toast.setView(toastView);
 
                                 // 显示Toast
                                 toast.show();
@@ -196,26 +196,26 @@ public class RegisterActivity extends BaseActivity {
         // Length is checked before agreement, so a wrong number is reported first even when the
         // box is also unticked.
         if (phoneInput.getText().length() != 11) {
-            @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
-            TextView textView2 = layout2.findViewById(R.id.toast_context);
-            textView2.setText("手机号格式不正确");
+            @SuppressLint("InflateParams") View toastView = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
+            TextView toastText = toastView.findViewById(R.id.toast_context);
+            toastText.setText("手机号格式不正确");
             Toast toast = new Toast(this);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setView(layout2);
+            toast.setView(toastView);
 
             // 显示Toast
             toast.show();
         } else {
             if (notAgreed) {
-                @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
-                TextView textView2 = layout2.findViewById(R.id.toast_context);
-                textView2.setText("请先同意隐私协议与用户协议");
-                Toast toast1 = new Toast(this);
-                toast1.setGravity(Gravity.CENTER, 0, 0);
-                toast1.setView(layout2);
+                @SuppressLint("InflateParams") View toastView = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
+                TextView toastText = toastView.findViewById(R.id.toast_context);
+                toastText.setText("请先同意隐私协议与用户协议");
+                Toast toast = new Toast(this);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setView(toastView);
 
                 // 显示Toast
-                toast1.show();
+                toast.show();
             } else {
                 submitLogin();
             }
@@ -371,15 +371,15 @@ public class RegisterActivity extends BaseActivity {
                         // Any non-empty message from the server is treated as failure and always
                         // shown as a wrong-code toast, whatever the message says.
                         if (!TextUtils.isEmpty(data.getMessage())) {
-                            @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
-                            TextView textView2 = layout2.findViewById(R.id.toast_context);
-                            textView2.setText("验证码错误");
-                            Toast toast1 = new Toast(RegisterActivity.this);
-                            toast1.setGravity(Gravity.CENTER, 0, 0);
-                            toast1.setView(layout2);
+                            @SuppressLint("InflateParams") View toastView = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
+                            TextView toastText = toastView.findViewById(R.id.toast_context);
+                            toastText.setText("验证码错误");
+                            Toast toast = new Toast(RegisterActivity.this);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.setView(toastView);
 
                             // 显示Toast
-                            toast1.show();
+                            toast.show();
                         } else {
                             SharedPreferences tokenPreferences1 = getSharedPreferences("token",
                                     MODE_PRIVATE);
@@ -415,15 +415,15 @@ public class RegisterActivity extends BaseActivity {
                         Log.e(TAG, "onError: " + e);
                         // Network or parse failures are shown with the same wrong-code text as a
                         // server rejection.
-                        @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
-                        TextView textView2 = layout2.findViewById(R.id.toast_context);
-                        textView2.setText("验证码错误");
-                        Toast toast1 = new Toast(RegisterActivity.this);
-                        toast1.setGravity(Gravity.CENTER, 0, 0);
-                        toast1.setView(layout2);
+                        @SuppressLint("InflateParams") View toastView = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
+                        TextView toastText = toastView.findViewById(R.id.toast_context);
+                        toastText.setText("验证码错误");
+                        Toast toast = new Toast(RegisterActivity.this);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.setView(toastView);
 
                         // 显示Toast
-                        toast1.show();
+                        toast.show();
                     }
 
                     @Override
