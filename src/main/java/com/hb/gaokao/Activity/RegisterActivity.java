@@ -322,9 +322,9 @@ public class RegisterActivity extends BaseActivity {
 
     public final void submitLogin() {
         // The device id is read from preferences with 0 as the default when none has been stored.
-        SharedPreferences tokenPreferences = getSharedPreferences("device",
+        SharedPreferences devicePreferences = getSharedPreferences("device",
                 MODE_PRIVATE);
-        AppConfig.deviceId = tokenPreferences.getInt("device",
+        AppConfig.deviceId = devicePreferences.getInt("device",
                 0);
 
         // 输入的手机号
@@ -381,10 +381,10 @@ public class RegisterActivity extends BaseActivity {
                             // 显示Toast
                             toast.show();
                         } else {
-                            SharedPreferences tokenPreferences1 = getSharedPreferences("token",
+                            SharedPreferences tokenPreferences = getSharedPreferences("token",
                                     MODE_PRIVATE);
                             //使用Eidtior的edit()方法来获取编辑器
-                            android.content.SharedPreferences.Editor editor = tokenPreferences1.edit();
+                            android.content.SharedPreferences.Editor editor = tokenPreferences.edit();
 
                             //使用putString()方法保存键值对
                             editor.putString("token", signBean.getData().getToken());
@@ -443,10 +443,10 @@ public class RegisterActivity extends BaseActivity {
             startActivity(new Intent(RegisterActivity.this, PersonalInformationActivity.class).putExtra("type", "register").putExtra("province_code", locationBean.getProvince_code()).putExtra("province_name", locationBean.getProvince_name()));
         } else {
 
-            SharedPreferences tokenPreferences1 = getSharedPreferences("isFirst",
+            SharedPreferences firstRunPreferences = getSharedPreferences("isFirst",
                     MODE_PRIVATE);
             //使用Eidtior的edit()方法来获取编辑器
-            android.content.SharedPreferences.Editor editor = tokenPreferences1.edit();
+            android.content.SharedPreferences.Editor editor = firstRunPreferences.edit();
 
             //使用putString()方法保存键值对
             editor.putString("isRegister", "main");
