@@ -67,7 +67,7 @@ public class RankingActivity extends BaseActivity {
     public LinearLayout subjectLayout;
     public TextView subjectName;
     public ImageView subjectArrow;
-    public EditText schoolInput;
+    public EditText scoreInput;
     public ImageView deleteButton;
     public TextView searchButton;
     public RecyclerView sameScoreRecycler;
@@ -280,7 +280,7 @@ public class RankingActivity extends BaseActivity {
         map.put("provinceCode", provinceCode);
         map.put("year", yearName.getText().toString().trim());
         map.put("course", subjectName.getText().toString().trim());
-        map.put("score", schoolInput.getText().toString().trim());
+        map.put("score", scoreInput.getText().toString().trim());
         map.put("bzType", bzNameText.getText().toString());
         apiService.getSameScore(map)
                 .subscribeOn(Schedulers.io())
@@ -331,7 +331,7 @@ public class RankingActivity extends BaseActivity {
         map.put("provinceCode", provinceCode);
         map.put("year", yearName.getText().toString());
         map.put("course", subjectName.getText().toString());
-        map.put("score", schoolInput.getText().toString());
+        map.put("score", scoreInput.getText().toString());
         map.put("bzType", bzNameText.getText().toString());
         apiService.getYifenYiDuan(map)
                 .subscribeOn(Schedulers.io())
@@ -419,12 +419,12 @@ public class RankingActivity extends BaseActivity {
         // course's first bzType, before both tables reload.
         yearAdapter.setOnYearSelectedListener(new YearAdapter.OnYearSelectedListener() {
             @Override
-            public void onYearSelected(int type) {
-                yearName.setText(type + "");
+            public void onYearSelected(int year) {
+                yearName.setText(year + "");
                 courses.clear();
                 bzTypes.clear();
                 for (int i = 0; i < configs.size(); i++) {
-                    if (configs.get(i).getYear() == type) {
+                    if (configs.get(i).getYear() == year) {
                         for (int j = 0; j < configs.get(i).getCourses().size(); j++) {
                             courses.add(configs.get(i).getCourses().get(j).getCourse());
 
@@ -433,7 +433,7 @@ public class RankingActivity extends BaseActivity {
                 }
                 subjectName.setText(courses.get(0));
                 for (int i = 0; i < configs.size(); i++) {
-                    if (configs.get(i).getYear() == type){
+                    if (configs.get(i).getYear() == year){
                         for (int j = 0; j < configs.get(i).getCourses().size(); j++) {
                             if (configs.get(i).getCourses().get(j).getCourse().equals(subjectName.getText().toString())) {
                                 for (int k = 0; k < configs.get(i).getCourses().get(j).getBzTypes().size(); k++) {
@@ -445,7 +445,7 @@ public class RankingActivity extends BaseActivity {
                     }
                 }
                 bzNameText.setText(bzTypes.get(0));
-                titleText.setText(provinceName + "-" + type + "年-" + subjectName.getText().toString() + "-" +
+                titleText.setText(provinceName + "-" + year + "年-" + subjectName.getText().toString() + "-" +
                         bzNameText.getText().toString());
                 yearPopup.dismiss();
                 bzTypeAdapter.notifyDataSetChanged();
@@ -494,7 +494,7 @@ public class RankingActivity extends BaseActivity {
         subjectLayout = (LinearLayout) findViewById(R.id.choose_subject);
         subjectName = (TextView) findViewById(R.id.subject_name);
         subjectArrow = (ImageView) findViewById(R.id.arrows3);
-        schoolInput = (EditText) findViewById(R.id.input_school);
+        scoreInput = (EditText) findViewById(R.id.input_school);
         deleteButton = (ImageView) findViewById(R.id.delete);
         searchButton = (TextView) findViewById(R.id.search);
         sameScoreRecycler = (RecyclerView) findViewById(R.id.same_score_recycler);
