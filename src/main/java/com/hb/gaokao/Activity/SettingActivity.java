@@ -19,7 +19,7 @@ import utils.StatusBarUtil;
 
 public class SettingActivity extends BaseActivity {
 
-    public TextView modifyTitle, reportView;
+    public TextView modifyTitle, logoutButton;
     public ImageView exitButton;
     public LinearLayout deleteUserLayout, privacyLayout, userAgreementLayout, currentVersionLayout, messageSettingLayout;
 
@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity {
         privacyLayout = findViewById(R.id.privacy);
         userAgreementLayout = findViewById(R.id.user_agreement);
         currentVersionLayout = findViewById(R.id.current_version);
-        reportView = findViewById(R.id.report);
+        logoutButton = findViewById(R.id.report);
         messageSettingLayout = findViewById(R.id.message_setting);
 
 
@@ -43,20 +43,18 @@ public class SettingActivity extends BaseActivity {
     public final void setListeners() {
         exitButton.setOnClickListener(v -> this.finish());
 
-        // onPrivacyClick opens the user agreement and onPolicyClick opens the privacy policy; the
-        // names are swapped relative to what they load.
-        userAgreementLayout.setOnClickListener(v -> onPrivacyClick(v));
+        userAgreementLayout.setOnClickListener(v -> onUserAgreementClick(v));
 
         privacyLayout.setOnClickListener(v -> onPolicyClick(v));
 
         deleteUserLayout.setOnClickListener(v -> onCancellationClick(v));
 
-        reportView.setOnClickListener(v -> onDeleteUserClick(v));
+        logoutButton.setOnClickListener(v -> onLogoutClick(v));
 
         messageSettingLayout.setOnClickListener(v -> onMessageSettingClick(v));
     }
 
-    private void onPrivacyClick(View view) {
+    private void onUserAgreementClick(View view) {
         Intent intent = new Intent(SettingActivity.this, WebActivity.class);
         intent.putExtra("url", AppConfig.protocolUrl);
         intent.putExtra("detail", "protocol");
@@ -72,10 +70,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this handles the "report" view. It resets the first-run and popup flags,
-     * signs out analytics, starts the splash screen and kills the process.
+     * Handles the "report" view (退出登录). It resets the first-run and popup flags, signs out
+     * analytics, starts the splash screen and kills the process.
      */
-    private void onDeleteUserClick(View view) {
+    private void onLogoutClick(View view) {
         SharedPreferences sharedPreferences = getSharedPreferences("isFirst", Context.MODE_PRIVATE);
         sharedPreferences.edit().
                 putString("isRegister", "register")
