@@ -157,20 +157,20 @@ public class PersonalInformationActivity extends BaseActivity {
 
             areaView.setText(provinceNameInPut); // 设置考区标题
             LinearLayout yindao = (LinearLayout) findViewById(R.id.yindao); // 获取指导布局
-            ImageView exit =  findViewById(R.id.grey_close); // 获取关闭图标
+            ImageView greyClose =  findViewById(R.id.grey_close); // 获取关闭图标
             SharedPreferences pref = getSharedPreferences("yindao", this.MODE_PRIVATE); // 获取共享首选项
-            boolean isTrue = pref.getBoolean("isYindao", false); // 获取指导状态
-            if (exit != null && yindao != null) { // 关闭图标和指导布局都存在时才处理
-                if (isTrue) { // 如果指导状态为真
-                    exit.setVisibility(View.GONE); // 关闭图标不可见
+            boolean isYindao = pref.getBoolean("isYindao", false); // 获取指导状态
+            if (greyClose != null && yindao != null) { // 关闭图标和指导布局都存在时才处理
+                if (isYindao) { // 如果指导状态为真
+                    greyClose.setVisibility(View.GONE); // 关闭图标不可见
                     yindao.setVisibility(View.GONE); // 指导布局不可见
                 } else { // 如果指导状态为假
-                    exit.setVisibility(View.VISIBLE); // 关闭图标可见
+                    greyClose.setVisibility(View.VISIBLE); // 关闭图标可见
                     yindao.setVisibility(View.VISIBLE); // 指导布局可见
                 }
 
                 yindao.setOnClickListener(this::onGuideClick); // 指导布局点击事件
-                exit.setOnClickListener(v -> dismissGuide(exit, yindao, pref, v)); // 关闭图标点击事件
+                greyClose.setOnClickListener(v -> dismissGuide(greyClose, yindao, pref, v)); // 关闭图标点击事件
             }
         }
 
@@ -711,9 +711,9 @@ public class PersonalInformationActivity extends BaseActivity {
             }
         }
     }
-    public static void dismissGuide(ImageView exit, LinearLayout yindao, SharedPreferences pref, View v) {
+    public static void dismissGuide(ImageView greyClose, LinearLayout yindao, SharedPreferences pref, View v) {
         // 隐藏关闭图标和引导布局，并保存已关闭引导标志
-        exit.setVisibility(View.GONE);
+        greyClose.setVisibility(View.GONE);
         yindao.setVisibility(View.GONE);
 // 保存标志
         pref.edit().putBoolean("isYindao",true).commit();
