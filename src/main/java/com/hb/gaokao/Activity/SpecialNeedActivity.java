@@ -62,7 +62,7 @@ public class SpecialNeedActivity extends Activity {
 
     public ChoiceAdapter addressAdapter,featureAdapter,typeAdapter;
     public ChoiceAdapter major1Adapter,major2Adapter,major3Adapter;
-    public List<String> ps=new ArrayList<>(),fs=new ArrayList<>(),cs=new ArrayList<>();
+    public List<String> provinceNames=new ArrayList<>(),featureNames=new ArrayList<>(),categoryNames=new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -237,25 +237,25 @@ public class SpecialNeedActivity extends Activity {
         // changes to AppConfig do not show up here.
         for(int i=0;i<AppConfig.provinces.size();i++)
         {
-            ps.add(AppConfig.provinces.get(i).getProvince_name());
+            provinceNames.add(AppConfig.provinces.get(i).getProvince_name());
         }
         for(int i=0;i<AppConfig.features.size();i++)
         {
-            fs.add(AppConfig.features.get(i).getText());
+            featureNames.add(AppConfig.features.get(i).getText());
         }
         for(int i=0;i<AppConfig.categories.size();i++)
         {
-            cs.add(AppConfig.categories.get(i).getText());
+            categoryNames.add(AppConfig.categories.get(i).getText());
         }
 
         // The empty third argument is passed the same way to every ChoiceAdapter.
-        addressAdapter = new ChoiceAdapter(this,ps,"");
+        addressAdapter = new ChoiceAdapter(this,provinceNames,"");
         addressRecycler.setAdapter(addressAdapter);
         addressRecycler.setLayoutManager(new LinearLayoutManager(this));
-        featureAdapter = new ChoiceAdapter(this,fs,"");
+        featureAdapter = new ChoiceAdapter(this,featureNames,"");
         featureRecycler.setAdapter(featureAdapter);
         featureRecycler.setLayoutManager(new LinearLayoutManager(this));
-        typeAdapter = new ChoiceAdapter(this,cs,"");
+        typeAdapter = new ChoiceAdapter(this,categoryNames,"");
         typeRecycler.setAdapter(typeAdapter);
         typeRecycler.setLayoutManager(new LinearLayoutManager(this));
 
