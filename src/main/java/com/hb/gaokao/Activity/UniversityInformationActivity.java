@@ -124,14 +124,14 @@ public class UniversityInformationActivity extends BaseActivity {
     private void goBack(View view) {
         //如果带有message就跳转到主界面
         if (!TextUtils.isEmpty(message)){
-            Intent intent1 = new Intent(this, MainActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
             finish();
         }else {
             //type为Main时跳转到大学列表，否则直接finish
             if (!TextUtils.isEmpty(type) && type.equals("Main")){
-                Intent intent1 = new Intent(this, BestUniversitiesActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, BestUniversitiesActivity.class);
+                startActivity(intent);
                 finish();
             }else {
                 finish();
@@ -150,8 +150,8 @@ public class UniversityInformationActivity extends BaseActivity {
         // listener treats only "liked" as followed.
         followHelper.setFollowCountListener(new FollowHelper.FollowCountListener() {
             @Override
-            public void onFollowCount(int liketCount) {
-                if (liketCount > 0){
+            public void onFollowCount(int likeCount) {
+                if (likeCount > 0){
                     followImg.setImageResource(R.mipmap.follow);
                     followTitle.setText("取消");
                 }else {
@@ -335,15 +335,15 @@ public class UniversityInformationActivity extends BaseActivity {
     /**
      * 动态设置排名信息
      *
-     * @param rankingOfXYH 就是排名信息
-     * @param xyhRank      就是设置的textview
+     * @param ranking  就是排名信息
+     * @param rankView 就是设置的textview
      */
-    public final void setRankText(String rankingOfXYH, TextView xyhRank) {
+    public final void setRankText(String ranking, TextView rankView) {
         // "-" marks a missing ranking and is shown as is. Any other value is wrapped as "第N位".
-        if (rankingOfXYH.equals("-")) {
-            xyhRank.setText(("-"));
+        if (ranking.equals("-")) {
+            rankView.setText("-");
         } else {
-            xyhRank.setText("第" + rankingOfXYH + "位");
+            rankView.setText("第" + ranking + "位");
         }
     }
 
