@@ -243,8 +243,7 @@ public class PersonalInformationActivity extends BaseActivity {
             return;
         }
         totalScore = currentModesBean.getTotal_score();
-        String title = currentModesBean.getProvince_name();
-        areaView.setText(title);
+        areaView.setText(currentModesBean.getProvince_name());
 
             enterButton.setBackgroundResource(R.drawable.is_get_verification_code_background);
             scoreTitleTextView.setVisibility(View.VISIBLE);

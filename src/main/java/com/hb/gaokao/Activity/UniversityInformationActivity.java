@@ -81,8 +81,7 @@ public class UniversityInformationActivity extends BaseActivity {
         // For "Main" the id arrives as a String extra and is parsed. Every other caller passes it
         // as an int extra, defaulting to 0 when absent.
         if (!TextUtils.isEmpty(type) && type.equals("Main")){
-            String country_id = getIntent().getStringExtra("college_id");
-            collegeId = Integer.parseInt(country_id);
+            collegeId = Integer.parseInt(getIntent().getStringExtra("college_id"));
             Log.e(tag, "onCreate: "+collegeId );
         }else {
             Intent intent = getIntent();
@@ -357,10 +356,9 @@ public class UniversityInformationActivity extends BaseActivity {
         // An empty or "-" score shows zero stars. Any other value must parse as a float, otherwise
         // parseFloat throws.
         if (TextUtils.isEmpty(score)||score.equals("-")){
-            starBar.setStar((float) 0);
+            starBar.setStar(0);
         }else {
-            float v = Float.parseFloat(score);
-            starBar.setStar(v);
+            starBar.setStar(Float.parseFloat(score));
         }
     }
     public int pendingPosition;

@@ -42,8 +42,7 @@ public class WebActivity extends BaseActivity {
 
         // A plain WebViewClient keeps link clicks inside this WebView instead of opening another
         // app.
-        WebViewClient webViewClient = new WebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);//支持javascript
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
