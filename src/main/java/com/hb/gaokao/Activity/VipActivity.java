@@ -190,9 +190,9 @@ public class VipActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Key code 4 is KeyEvent.KEYCODE_BACK. The back key opens the exit popup instead of
-        // closing the screen, and returning true consumes the event.
-        if (keyCode == 4) {
+        // The back key opens the exit popup instead of closing the screen, and returning true
+        // consumes the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             showExitPopup();
 
