@@ -383,7 +383,7 @@ public class VipActivity extends BaseActivity {
         backPopup.setOutsideTouchable(false);
 
 
-        View cancle     = popupView.findViewById(R.id.tv_cancel);
+        View cancel     = popupView.findViewById(R.id.tv_cancel);
         TextView sure       = popupView.findViewById(R.id.tv_sure);
         CheckBox agree      = popupView.findViewById(R.id.rb_agree);
         popupTimeText      = popupView.findViewById(R.id.tv_time);
@@ -403,7 +403,7 @@ public class VipActivity extends BaseActivity {
             }
         });
 
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 backPopup.dismiss();
@@ -508,9 +508,9 @@ public class VipActivity extends BaseActivity {
     /**
      * 设置窗口透明度
      */
-    public final void setBackgroundAlpha(float f) {
+    public final void setBackgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 
