@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity {
                         TextView pay = cardView.findViewById(R.id.pay);
                         TextView moneyOne = cardView.findViewById(R.id.money1);
                         ImageView mImageView = cardView.findViewById(R.id.head_background);
-                        exData.setText(new StringBuilder("有效期至：").append(expiryDate).toString());
+                        exData.setText("有效期至：" + expiryDate);
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.volunteer_card_background);
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                         drawable.setCornerRadius(20f);
