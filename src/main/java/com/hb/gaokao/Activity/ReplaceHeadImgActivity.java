@@ -279,7 +279,7 @@ public class ReplaceHeadImgActivity extends BaseActivity {
         return "";
     }
 
-    private void onEnterClick(String s, View view) {
-        submitHeadImage(s);
+    private void onEnterClick(String url, View view) {
+        submitHeadImage(url);
     }
 }
