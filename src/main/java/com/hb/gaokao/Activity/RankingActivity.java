@@ -58,7 +58,7 @@ public class RankingActivity extends BaseActivity {
     public static final String TAG = "RankActivity" ;
     public ImageView exitButton;
     public LinearLayout cityLayout;
-    public LinearLayout loadingLayout;
+    public LinearLayout resultLayout;
     public TextView cityName;
     public ImageView cityArrow;
     public LinearLayout yearLayout;
@@ -485,7 +485,7 @@ public class RankingActivity extends BaseActivity {
     public final void initViews() {
         exitButton = (ImageView) findViewById(R.id.exit);
         cityLayout = (LinearLayout) findViewById(R.id.choose_city);
-        loadingLayout = (LinearLayout) findViewById(R.id.ll);
+        resultLayout = (LinearLayout) findViewById(R.id.ll);
         cityName = (TextView) findViewById(R.id.city_name);
         cityArrow = (ImageView) findViewById(R.id.arrows1);
         yearLayout = (LinearLayout) findViewById(R.id.choose_year);
@@ -567,10 +567,11 @@ public class RankingActivity extends BaseActivity {
     }
 
     /**
-     * Shows the loading UI and then reruns both queries with the score currently typed in.
+     * Shows the results section and the loading dialog, then reruns both queries with the score
+     * currently typed in.
      */
     private void onSearchClick(View view) {
-        loadingLayout.setVisibility(View.VISIBLE);
+        resultLayout.setVisibility(View.VISIBLE);
         loadingDialog.show();
         loadSameScores();
         loadYfyds();
