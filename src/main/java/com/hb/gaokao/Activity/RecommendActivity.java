@@ -23,7 +23,7 @@ import adapter.RecommendCollegeAdapter;
 public class RecommendActivity extends BaseActivity {
     public ImageView exitButton;
     public RecyclerView recyclerView;
-    public List<MajorInfo.DataBean.MajorInfoBean.TuijiangaoxiaoBean> majorList;
+    public List<MajorInfo.DataBean.MajorInfoBean.TuijiangaoxiaoBean> collegeList;
 
 
     @Override
@@ -33,9 +33,9 @@ public class RecommendActivity extends BaseActivity {
         StatusBarUtil.setTransparent(RecommendActivity.this);
         StatusBarUtil.setLightMode(RecommendActivity.this);
 
-        // Unchecked cast of the serialized extra; if the caller omitted "list", majorList is null
+        // Unchecked cast of the serialized extra; if the caller omitted "list", collegeList is null
         // and is handed to the adapter as is.
-        majorList = (List<MajorInfo.DataBean.MajorInfoBean.TuijiangaoxiaoBean>) getIntent().getSerializableExtra("list");
+        collegeList = (List<MajorInfo.DataBean.MajorInfoBean.TuijiangaoxiaoBean>) getIntent().getSerializableExtra("list");
 
         initViews();
         initListeners();
@@ -45,9 +45,9 @@ public class RecommendActivity extends BaseActivity {
         exitButton = findViewById(R.id.exit);
         recyclerView = findViewById(R.id.recyclerView);
 
-        // initViews runs after majorList is read in onCreate, so the adapter receives the list
+        // initViews runs after collegeList is read in onCreate, so the adapter receives the list
         // already unpacked.
-        RecommendCollegeAdapter adapter = new RecommendCollegeAdapter(RecommendActivity.this, majorList, "all");
+        RecommendCollegeAdapter adapter = new RecommendCollegeAdapter(RecommendActivity.this, collegeList, "all");
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
