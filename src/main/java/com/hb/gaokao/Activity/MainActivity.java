@@ -559,8 +559,8 @@ public class MainActivity extends BaseActivity {
                     public void onNext(VerificationCodeBean bean) {
                         View toastView = LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_toast_view, null);
                         //获取自定义布局的文本框
-                        TextView tv_context = toastView.findViewById(R.id.toast_context);
-                        tv_context.setText(bean.getData().getMsg());
+                        TextView toastText = toastView.findViewById(R.id.toast_context);
+                        toastText.setText(bean.getData().getMsg());
                         Toast toast = new Toast(MainActivity.this);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.setView(toastView);
@@ -572,12 +572,12 @@ public class MainActivity extends BaseActivity {
                         TextView cancel = cardView.findViewById(R.id.cancel);
                         TextView pay = cardView.findViewById(R.id.pay);
                         TextView moneyOne = cardView.findViewById(R.id.money1);
-                        ImageView mImageView = cardView.findViewById(R.id.head_background);
+                        ImageView headBackground = cardView.findViewById(R.id.head_background);
                         exData.setText("有效期至：" + expiryDate);
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.volunteer_card_background);
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                         drawable.setCornerRadius(20f);
-                        mImageView.setImageDrawable(drawable);
+                        headBackground.setImageDrawable(drawable);
                         cancel.setOnClickListener(this::closeCard);
                         pay.setOnClickListener(this::payWithWx);
                         original.setText(originalPrice + "");
