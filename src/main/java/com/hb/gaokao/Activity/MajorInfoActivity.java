@@ -387,10 +387,10 @@ public class MajorInfoActivity extends Activity {
         if (AppConfig.volunteerMajors.size() == 0) {
             Toast.makeText(MajorInfoActivity.this,"您还未选择专业",Toast.LENGTH_SHORT).show();
         } else {
-            String s = new Gson().toJson(AppConfig.volunteerMajors);
+            String json = new Gson().toJson(AppConfig.volunteerMajors);
             SharedPreferences sp = getSharedPreferences("volunteer_major",Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            editor.putString("volunteer_major", s).commit();
+            editor.putString("volunteer_major", json).commit();
             Toast.makeText(MajorInfoActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
             finish();
         }
