@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
     public static final String TAG = "RegisterActivity";
 
     // 为true时表示未勾选协议
-    public boolean agreed = false;
+    public boolean notAgreed = false;
 
     public ImageView agreeCheck;
     public EditText phoneInput;
@@ -94,14 +94,14 @@ public class RegisterActivity extends BaseActivity {
 
         // The "isClick" extra preselects the agreement: true shows the checked icon and clears the
         // blocking flag.
-        boolean isLogin = getIntent().getBooleanExtra("isClick",false);
-        if (isLogin) {
+        boolean preAgreed = getIntent().getBooleanExtra("isClick",false);
+        if (preAgreed) {
             agreeCheck.setImageResource(R.mipmap.check);
-            agreed = false;
+            notAgreed = false;
 
         } else {
             agreeCheck.setImageResource(R.drawable.no_check);
-            agreed = true;
+            notAgreed = true;
 
         }
 
@@ -134,13 +134,13 @@ public class RegisterActivity extends BaseActivity {
                     codeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (agreed) {
-                                @SuppressLint("InflateParams") View layout1 = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
-                                TextView textView1 = layout1.findViewById(R.id.toast_context);
-                                textView1.setText("请先同意隐私协议与用户协议");
+                            if (notAgreed) {
+                                @SuppressLint("InflateParams") View toastView = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
+                                TextView toastText = toastView.findViewById(R.id.toast_context);
+                                toastText.setText("请先同意隐私协议与用户协议");
                                 Toast toast = new Toast(RegisterActivity.this);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
-                                toast.setView(layout1);
+                                toast.setView(toastView);
 
                                 // 显示Toast
                                 toast.show();
@@ -196,26 +196,26 @@ public class RegisterActivity extends BaseActivity {
         // Length is checked before agreement, so a wrong number is reported first even when the
         // box is also unticked.
         if (phoneInput.getText().length() != 11) {
-            @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
-            TextView textView2 = layout2.findViewById(R.id.toast_context);
-            textView2.setText("手机号格式不正确");
+            @SuppressLint("InflateParams") View toastView = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
+            TextView toastText = toastView.findViewById(R.id.toast_context);
+            toastText.setText("手机号格式不正确");
             Toast toast = new Toast(this);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setView(layout2);
+            toast.setView(toastView);
 
             // 显示Toast
             toast.show();
         } else {
-            if (agreed) {
-                @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
-                TextView textView2 = layout2.findViewById(R.id.toast_context);
-                textView2.setText("请先同意隐私协议与用户协议");
-                Toast toast1 = new Toast(this);
-                toast1.setGravity(Gravity.CENTER, 0, 0);
-                toast1.setView(layout2);
+            if (notAgreed) {
+                @SuppressLint("InflateParams") View toastView = LayoutInflater.from(this).inflate(R.layout.custom_toast_view, null);
+                TextView toastText = toastView.findViewById(R.id.toast_context);
+                toastText.setText("请先同意隐私协议与用户协议");
+                Toast toast = new Toast(this);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setView(toastView);
 
                 // 显示Toast
-                toast1.show();
+                toast.show();
             } else {
                 submitLogin();
             }
@@ -228,16 +228,16 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Flips the inverted flag and its icon together; the icon shown is always the check mark when
-     * agreed is false.
+     * Flips the flag and its icon together; the icon shown is always the check mark when notAgreed
+     * is false.
      */
     private void toggleAgree(View view) {
-        if (agreed) {
+        if (notAgreed) {
             agreeCheck.setImageResource(R.mipmap.check);
-            agreed = false;
+            notAgreed = false;
         } else {
             agreeCheck.setImageResource(R.drawable.no_check);
-            agreed = true;
+            notAgreed = true;
         }
     }
 
@@ -322,9 +322,9 @@ public class RegisterActivity extends BaseActivity {
 
     public final void submitLogin() {
         // The device id is read from preferences with 0 as the default when none has been stored.
-        SharedPreferences tokenPreferences = getSharedPreferences("device",
+        SharedPreferences devicePreferences = getSharedPreferences("device",
                 MODE_PRIVATE);
-        AppConfig.deviceId = tokenPreferences.getInt("device",
+        AppConfig.deviceId = devicePreferences.getInt("device",
                 0);
 
         // 输入的手机号
@@ -342,7 +342,7 @@ public class RegisterActivity extends BaseActivity {
         }
         // Repeats the agreement check because submitLogin can be reached from other callers, not
         // only the login button.
-        if (agreed) {
+        if (notAgreed) {
             Toast.makeText(this, "请先同意隐私协议与用户协议", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -371,20 +371,20 @@ public class RegisterActivity extends BaseActivity {
                         // Any non-empty message from the server is treated as failure and always
                         // shown as a wrong-code toast, whatever the message says.
                         if (!TextUtils.isEmpty(data.getMessage())) {
-                            @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
-                            TextView textView2 = layout2.findViewById(R.id.toast_context);
-                            textView2.setText("验证码错误");
-                            Toast toast1 = new Toast(RegisterActivity.this);
-                            toast1.setGravity(Gravity.CENTER, 0, 0);
-                            toast1.setView(layout2);
+                            @SuppressLint("InflateParams") View toastView = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
+                            TextView toastText = toastView.findViewById(R.id.toast_context);
+                            toastText.setText("验证码错误");
+                            Toast toast = new Toast(RegisterActivity.this);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.setView(toastView);
 
                             // 显示Toast
-                            toast1.show();
+                            toast.show();
                         } else {
-                            SharedPreferences tokenPreferences1 = getSharedPreferences("token",
+                            SharedPreferences tokenPreferences = getSharedPreferences("token",
                                     MODE_PRIVATE);
                             //使用Eidtior的edit()方法来获取编辑器
-                            android.content.SharedPreferences.Editor editor = tokenPreferences1.edit();
+                            android.content.SharedPreferences.Editor editor = tokenPreferences.edit();
 
                             //使用putString()方法保存键值对
                             editor.putString("token", signBean.getData().getToken());
@@ -415,15 +415,15 @@ public class RegisterActivity extends BaseActivity {
                         Log.e(TAG, "onError: " + e);
                         // Network or parse failures are shown with the same wrong-code text as a
                         // server rejection.
-                        @SuppressLint("InflateParams") View layout2 = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
-                        TextView textView2 = layout2.findViewById(R.id.toast_context);
-                        textView2.setText("验证码错误");
-                        Toast toast1 = new Toast(RegisterActivity.this);
-                        toast1.setGravity(Gravity.CENTER, 0, 0);
-                        toast1.setView(layout2);
+                        @SuppressLint("InflateParams") View toastView = LayoutInflater.from(RegisterActivity.this).inflate(R.layout.custom_toast_view, null);
+                        TextView toastText = toastView.findViewById(R.id.toast_context);
+                        toastText.setText("验证码错误");
+                        Toast toast = new Toast(RegisterActivity.this);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.setView(toastView);
 
                         // 显示Toast
-                        toast1.show();
+                        toast.show();
                     }
 
                     @Override
@@ -443,10 +443,10 @@ public class RegisterActivity extends BaseActivity {
             startActivity(new Intent(RegisterActivity.this, PersonalInformationActivity.class).putExtra("type", "register").putExtra("province_code", locationBean.getProvince_code()).putExtra("province_name", locationBean.getProvince_name()));
         } else {
 
-            SharedPreferences tokenPreferences1 = getSharedPreferences("isFirst",
+            SharedPreferences firstRunPreferences = getSharedPreferences("isFirst",
                     MODE_PRIVATE);
             //使用Eidtior的edit()方法来获取编辑器
-            android.content.SharedPreferences.Editor editor = tokenPreferences1.edit();
+            android.content.SharedPreferences.Editor editor = firstRunPreferences.edit();
 
             //使用putString()方法保存键值对
             editor.putString("isRegister", "main");
