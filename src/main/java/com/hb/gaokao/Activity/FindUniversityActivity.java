@@ -566,39 +566,39 @@ public class FindUniversityActivity extends BaseActivity {
         screenButton.setOnClickListener(this::showScreenPopup);
         featureAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getFeatureIds(FindUniversityActivity.this).clear();
-                featureIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                featureIds.clear();
+                featureIds.addAll(selectedIds);
             }
         });
         schoolTypeAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getSchoolTypeIds(FindUniversityActivity.this).clear();
-                schoolTypeIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                schoolTypeIds.clear();
+                schoolTypeIds.addAll(selectedIds);
             }
         });
         educationAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getEducationIds(FindUniversityActivity.this).clear();
-                educationIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                educationIds.clear();
+                educationIds.addAll(selectedIds);
             }
         });
 
         natureAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getNatureIds(FindUniversityActivity.this).clear();
-                natureIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                natureIds.clear();
+                natureIds.addAll(selectedIds);
             }
         });
 
         cityAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getCityIds(FindUniversityActivity.this).clear();
-                cityIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                cityIds.clear();
+                cityIds.addAll(selectedIds);
             }
         });
 
