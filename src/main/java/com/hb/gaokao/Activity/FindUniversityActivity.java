@@ -186,7 +186,7 @@ public class FindUniversityActivity extends BaseActivity {
         return a.collegeIds;
     }
 
-    public static FollowHelper getCollegeSelector(FindUniversityActivity a)
+    public static FollowHelper getFollowHelper(FindUniversityActivity a)
     {
         return a.followHelper;
     }
@@ -424,10 +424,10 @@ public class FindUniversityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull SchoolBean mSchoolBean) {
+                    public void onNext(@NonNull SchoolBean response) {
                         // The whole data object is kept so other classes can read it through
                         // getSchoolBean.
-                        schoolBean = mSchoolBean.getData();
+                        schoolBean = response.getData();
 
 
                         List<SchoolBean.DataBean.ListBean> listBeans = schoolBean.getList();
