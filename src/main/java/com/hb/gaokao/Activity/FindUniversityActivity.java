@@ -310,7 +310,7 @@ public class FindUniversityActivity extends BaseActivity {
 
         bestRecommendButton = (TextView)findViewById(R.id.best_recommend);
         titleView = (TextView)findViewById(R.id.title);
-        sortView =(View)getLayoutInflater().inflate(R.layout.popup_sort_view,null);
+        sortView =getLayoutInflater().inflate(R.layout.popup_sort_view,null);
         defaultSortView = sortView.findViewById(R.id.default_sort);
 
         scoreHighView = sortView.findViewById(R.id.score_high);
@@ -324,7 +324,7 @@ public class FindUniversityActivity extends BaseActivity {
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart);
 
-        screenView =(View)getLayoutInflater().inflate(R.layout.screen_window,null);
+        screenView =getLayoutInflater().inflate(R.layout.screen_window,null);
         featureRecycler = screenView.findViewById(R.id.features_recycler);
         schoolTypeRecycler = screenView.findViewById(R.id.school_type_recycler);
         educationRecycler = screenView.findViewById(R.id.education_recycler);
@@ -348,44 +348,35 @@ public class FindUniversityActivity extends BaseActivity {
         featureRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
         featureRecycler.setAdapter(featureAdapter);
         // Features use a two-column grid; the other filter categories use three columns.
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 2);
-
-        featureRecycler.setLayoutManager(gridLayoutManager1);
+        featureRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 
         schoolTypeAdapter = new FilterOptionAdapter(this, "school_type");
 
         schoolTypeRecycler.setAdapter(schoolTypeAdapter);
         schoolTypeRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
-       GridLayoutManager gridLayoutManager2 =new GridLayoutManager(this, 3);
-
-
-        schoolTypeRecycler.setLayoutManager(gridLayoutManager2);
+        schoolTypeRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
 
         educationAdapter = new FilterOptionAdapter(this, "education");
         educationRecycler.setAdapter(educationAdapter);
         educationRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
-        GridLayoutManager gridLayoutManager3 =new GridLayoutManager(this, 3);
-        educationRecycler.setLayoutManager(gridLayoutManager3);
+        educationRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
 
         natureAdapter = new FilterOptionAdapter(this, "nature");
         natureRecycler.setAdapter(natureAdapter);
         natureRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 3);
-
-        natureRecycler.setLayoutManager(gridLayoutManager4);
+        natureRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
 
         cityAdapter = new FilterOptionAdapter(this, "city");
         cityRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
         cityRecycler.setAdapter(cityAdapter);
 
-        GridLayoutManager gridLayoutManager5 = new GridLayoutManager(this, 3);
-        cityRecycler.setLayoutManager(gridLayoutManager5);
+        cityRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
     }
 
