@@ -159,24 +159,24 @@ public class BestUniversitiesActivity extends BaseActivity {
 
 
             @Override
-            public void onTabUnselected(TabLayout.Tab p1) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab p1) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's index picks both the fragment passed to showTab and the fragment whose
                 // filters are refreshed, so tab and fragment order must match.
-                showTab(p1.getPosition());
+                showTab(tab.getPosition());
 
-                ((ScreenFragment)(fragments.get(p1.getPosition())))
-                        .applyFilters(p1.getPosition()+1,featuresSelection, schoolTypeSelection,
+                ((ScreenFragment)(fragments.get(tab.getPosition())))
+                        .applyFilters(tab.getPosition()+1,featuresSelection, schoolTypeSelection,
                                 educationSelection, natureSelection, citySelection, majorInput.getText().
               toString()                                  );
-                fragments.get(p1.getPosition()).onResume();
+                fragments.get(tab.getPosition()).onResume();
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab p1) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
