@@ -107,7 +107,7 @@ public class BestUniversitiesActivity extends BaseActivity {
 
         // 恢复已保存的志愿数据
         String vm =
-            getSharedPreferences("volunteer_major",0).getString("volunteer_major","");
+            getSharedPreferences("volunteer_major",MODE_PRIVATE).getString("volunteer_major","");
         // When nothing was saved, the preference returns an empty string, parsing is skipped and
         // AppConfig.volunteerData stays as it was.
         if(!TextUtils.isEmpty(vm)){
