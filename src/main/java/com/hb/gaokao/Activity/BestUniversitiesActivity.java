@@ -61,7 +61,7 @@ public class BestUniversitiesActivity extends BaseActivity {
     public RecyclerView featuresRecycler, schoolTypeRecycler, educationRecycler, natureRecycler, cityRecycler;
     public FilterOptionAdapter featuresAdapter, schoolTypeAdapter, educationAdapter, natureAdapter, cityAdapter;
     /**
-     * Each list mirrors the positions currently picked in the matching adapter. They reach the
+     * Each list mirrors the option ids currently picked in the matching adapter. They reach the
      * fragments only through applyFilters.
      */
     public ArrayList<Integer> featuresSelection = new ArrayList<>(), schoolTypeSelection = new ArrayList<>(),
@@ -232,12 +232,12 @@ public class BestUniversitiesActivity extends BaseActivity {
         // 为特色专业设置选择监听器（支持多选）
         featuresAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> selectedPositions, String item) {
+            public void onSelect(List<Integer> selectedIds, String option) {
                 // The list is replaced, not appended to, so it always equals the adapter's current
                 // multi-selection. This holds for all five filters.
                 featuresSelection.clear();
 
-                featuresSelection.addAll(selectedPositions);
+                featuresSelection.addAll(selectedIds);
             }
         });
 
@@ -246,9 +246,9 @@ public class BestUniversitiesActivity extends BaseActivity {
         schoolTypeAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
-            public void onSelect(List<Integer> selectedPositions, String item) {
+            public void onSelect(List<Integer> selectedIds, String option) {
                 schoolTypeSelection.clear();
-                schoolTypeSelection.addAll(selectedPositions);
+                schoolTypeSelection.addAll(selectedIds);
 
             }
         });
@@ -256,20 +256,20 @@ public class BestUniversitiesActivity extends BaseActivity {
         educationAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
-            public void onSelect(List<Integer> selectedPositions, String item) {
+            public void onSelect(List<Integer> selectedIds, String option) {
                 educationSelection.clear();
 
-                educationSelection.addAll(selectedPositions);
+                educationSelection.addAll(selectedIds);
             }
         });
        // 为性质设置选择监听器（支持多选）
         natureAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
-            public void onSelect(List<Integer> selectedPositions, String item) {
+            public void onSelect(List<Integer> selectedIds, String option) {
                 natureSelection.clear();
 
-                natureSelection.addAll(selectedPositions);
+                natureSelection.addAll(selectedIds);
 
             }
         });
@@ -277,10 +277,10 @@ public class BestUniversitiesActivity extends BaseActivity {
         cityAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
 
             @Override
-            public void onSelect(List<Integer> selectedPositions, String item) {
+            public void onSelect(List<Integer> selectedIds, String option) {
                 citySelection.clear();
 
-                citySelection.addAll(selectedPositions);
+                citySelection.addAll(selectedIds);
 
             }
         });
