@@ -212,12 +212,12 @@ public class AcceptanceRateActivity extends BaseActivity {
         });
         // The prompt card is inflated once here and captured by the test button's lambda, so every
         // submission writes into the same views.
-        View subjectWindowView = LayoutInflater.from(context).inflate(R.layout.cooperation_card_window, null);
-        TextView title = subjectWindowView.findViewById(R.id.title);
-        TextView enter = subjectWindowView.findViewById(R.id.enter);
-        ImageView close = subjectWindowView.findViewById(R.id.close);
-        TextView content = subjectWindowView.findViewById(R.id.content);
-        testButton.setOnClickListener(view -> submitTest(title, content, subjectWindowView, enter, close, view));
+        View cardWindowView = LayoutInflater.from(context).inflate(R.layout.cooperation_card_window, null);
+        TextView title = cardWindowView.findViewById(R.id.title);
+        TextView enter = cardWindowView.findViewById(R.id.enter);
+        ImageView close = cardWindowView.findViewById(R.id.close);
+        TextView content = cardWindowView.findViewById(R.id.content);
+        testButton.setOnClickListener(view -> submitTest(title, content, cardWindowView, enter, close, view));
     }
 
     /**
@@ -326,7 +326,7 @@ public class AcceptanceRateActivity extends BaseActivity {
         subjectPopup.dismiss();
     }
 
-    private void submitTest(TextView title, TextView content, View subjectWindowView,
+    private void submitTest(TextView title, TextView content, View cardWindowView,
                             TextView enter, ImageView close, View view) {
         // This resolves the typed name to an id by exact match against the cached colleges; if
         // several names match, the last one wins. A pick from the followed list sets collegeId
@@ -367,19 +367,19 @@ public class AcceptanceRateActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(@NonNull TestInfo jsonObject) {
+                        public void onNext(@NonNull TestInfo testInfo) {
                             // A code of 0 means no result is returned. Instead, the reusable
                             // prompt card is shown full-screen with its server message, and enter
                             // opens VipActivity. Any other code passes the result list (as
                             // Serializable) and the college id on to AcceptanceResultActivity.
-                            if (jsonObject.getData().getCode() == 0) {
+                            if (testInfo.getData().getCode() == 0) {
                                 title.setText("温馨提示");
-                                content.setText(jsonObject.getData().getMsg());
+                                content.setText(testInfo.getData().getMsg());
                                 // A new PopupWindow is built on every response, but
-                                // subjectWindowView is the single view inflated in initListeners,
+                                // cardWindowView is the single view inflated in initListeners,
                                 // so the title, content and buttons are reused and their listeners
                                 // are reassigned each time.
-                                PopupWindow card_popup = new PopupWindow(subjectWindowView);
+                                PopupWindow card_popup = new PopupWindow(cardWindowView);
                                 card_popup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                                 card_popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                                 card_popup.setBackgroundDrawable(null);
@@ -396,7 +396,7 @@ public class AcceptanceRateActivity extends BaseActivity {
                                 });
                             } else {
                                 startActivity(new Intent(AcceptanceRateActivity.this, AcceptanceResultActivity.class)
-                                        .putExtra("data",(Serializable) jsonObject.getData().getResult()).putExtra("college_id", collegeId));
+                                        .putExtra("data",(Serializable) testInfo.getData().getResult()).putExtra("college_id", collegeId));
                             }
                         }
                         private void openVipActivity(View view) {
