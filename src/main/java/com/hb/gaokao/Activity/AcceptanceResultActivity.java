@@ -80,7 +80,7 @@ public class AcceptanceResultActivity extends BaseActivity {
     public TextView starNum3Text;
     public TextView ticketNum3Text;
     public RecyclerView majorRecycler;
-    public MajorAdapter collegeAdapter;
+    public MajorAdapter majorAdapter;
     public RecyclerView recruitRecycler;
     public TextView moreRecruitText;
     public List<TestInfo.DataBean.ResultBean> results;
@@ -239,10 +239,10 @@ public class AcceptanceResultActivity extends BaseActivity {
         batchArrow= (ImageView) findViewById(R.id.arrows4);
         planRecycler= (RecyclerView) findViewById(R.id.plan_recycler);
         noDataLayout = (LinearLayout) findViewById(R.id.no_data);
-        // collegeAdapter receives results as given, and that may be null when no "data" extra was
+        // majorAdapter receives results as given, and that may be null when no "data" extra was
         // passed.
-        collegeAdapter = new MajorAdapter(results,this);
-        majorRecycler.setAdapter(collegeAdapter);
+        majorAdapter = new MajorAdapter(results,this);
+        majorRecycler.setAdapter(majorAdapter);
         majorRecycler.setLayoutManager(new LinearLayoutManager(this));
         planAdapter = new EnrollmentPlanAdapter(this,enrollmentPlans);
         planRecycler.setAdapter(planAdapter);
@@ -372,8 +372,8 @@ public class AcceptanceResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull EnrollmentInformationBean e) {
-                        List<EnrollmentInformationBean.DataBean.ListBean> list = e.getData().getList();
+                    public void onNext(@NonNull EnrollmentInformationBean enrollmentInformationBean) {
+                        List<EnrollmentInformationBean.DataBean.ListBean> list = enrollmentInformationBean.getData().getList();
                         EnrollmentAdapter adapter = new EnrollmentAdapter(AcceptanceResultActivity.this,null,list,"list");
                         recruitRecycler.setAdapter(adapter);
                         recruitRecycler.setLayoutManager(new LinearLayoutManager(AcceptanceResultActivity.this));
@@ -410,8 +410,8 @@ public class AcceptanceResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull MajorScoreConfigBean message) {
-                        MajorScoreConfigBean.DataBean data = message.getData();
+                    public void onNext(@NonNull MajorScoreConfigBean configBean) {
+                        MajorScoreConfigBean.DataBean data = configBean.getData();
                         if (data == null) { return; }
                         List<MajorScoreConfigBean.DataBean.ConfigsBean> configs = data.getConfigs();
                         ArrayList<String> yearList = new ArrayList<>();
