@@ -858,7 +858,6 @@ public class AcceptanceResultActivity extends BaseActivity {
      */
     public final void loadEnrollmentPlan() {
         HashMap map = new HashMap();
-        map.clear();
         map.put("college_id",collegeId);
         map.put("province_name", AppConfig.provinceName);
         // Mapping from labels to request keys: subjectNameText holds the batch, yearNameText holds
