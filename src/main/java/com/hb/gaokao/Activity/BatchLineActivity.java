@@ -66,7 +66,7 @@ public class BatchLineActivity extends BaseActivity {
 
     public int provinceCode;
 
-    public List<String> provinceNum = new ArrayList<>();
+    public List<String> provinceNames = new ArrayList<>();
     public List<Integer> years = new ArrayList<>();
     public List<String> subjects = new ArrayList<>();
     public List<BatchLineInfo.DataBean.ConfigsBean.LinesBean> lines = new ArrayList<>();
@@ -119,9 +119,9 @@ public class BatchLineActivity extends BaseActivity {
         subjectRecycler = subjectView.findViewById(R.id.page_num_recycler);
         //添加省份名称
         for(int i=0;i<AppConfig.provinces.size();i++) {
-            provinceNum.add(AppConfig.provinces.get(i).getProvince_name());
+            provinceNames.add(AppConfig.provinces.get(i).getProvince_name());
         }
-        cityAdapter = new ChoiceAdapter(this,provinceNum,"");
+        cityAdapter = new ChoiceAdapter(this,provinceNames,"");
         cityRecycler.setAdapter(cityAdapter);
         cityRecycler.setLayoutManager(new LinearLayoutManager(this));
         yearAdapter = new YearAdapter(this, (ArrayList<Integer>) years, "year");
@@ -141,10 +141,10 @@ public class BatchLineActivity extends BaseActivity {
         exit.setOnClickListener(this::onExitClick);
         subjectAdapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoice(String num) {
+            public void onChoice(String subject) {
                 // The label is set before the request because getBatchLineInfo reads the course
                 // straight from this text.
-                subjectName.setText(num);
+                subjectName.setText(subject);
                 loadingDialog.show();
                 getBatchLineInfo();
                 subjectPopup.dismiss();
@@ -179,12 +179,12 @@ public class BatchLineActivity extends BaseActivity {
         });
         cityAdapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoice(String num) {
-                cityName.setText(num);
+            public void onChoice(String province) {
+                cityName.setText(province);
                 // The code is only updated on an exact name match; with no match the previous
                 // province code is kept and requested again.
                 for(int i=0;i<AppConfig.provinces.size();i++) {
-                    if(num.equals(AppConfig.provinces.get(i).getProvince_name())) {
+                    if(province.equals(AppConfig.provinces.get(i).getProvince_name())) {
                         provinceCode = AppConfig.provinces.get(i).getProvince_code();
                     }
                 }
