@@ -55,10 +55,10 @@ public class BrochureInfoActivity extends BaseActivity {
         followHelper.setFollowCountListener(new FollowHelper.FollowCountListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onFollowCount(int n) {
+            public void onFollowCount(int count) {
                 // Any positive count shows the followed icon with the "取消" label, and zero or less
                 // shows "关注".
-                if(n>0){
+                if(count>0){
                     followButton.setImageResource(R.mipmap.follow);
                     followTitleView.setText("取消");
                 }else{
@@ -72,10 +72,10 @@ public class BrochureInfoActivity extends BaseActivity {
         followHelper.setFollowStateListener(new FollowHelper.FollowStateListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onFollowState(String r) {
+            public void onFollowState(String state) {
                 // Only the exact string "liked" counts as followed; any other state shows the
                 // unfollowed look.
-                if(r.equals("liked")){
+                if(state.equals("liked")){
                     followTitleView.setText("取消");
                     followButton.setImageResource(R.mipmap.follow);
                 }else{
