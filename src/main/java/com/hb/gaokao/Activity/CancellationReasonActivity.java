@@ -185,10 +185,10 @@ public class CancellationReasonActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(@NonNull VerificationCodeBean user) {
+                        public void onNext(@NonNull VerificationCodeBean response) {
                             // A code of 1 means the cancellation succeeded. Any other code only
                             // shows the server message below.
-                            if (user.getData().getCode() == 1) {
+                            if (response.getData().getCode() == 1) {
                                 // commit() writes synchronously. These flags must be on disk
                                 // before System.exit ends the process, and an asynchronous apply()
                                 // could still be pending at that point.
@@ -206,7 +206,7 @@ public class CancellationReasonActivity extends BaseActivity {
                             }
                             // Runs for every response, successful or not, and shows the server's
                             // message.
-                            Toast.makeText(CancellationReasonActivity.this, user.getData().getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CancellationReasonActivity.this, response.getData().getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
 

@@ -300,7 +300,7 @@ public class CooperationActivity extends BaseActivity {
             public void onSubscribe(@NonNull Disposable d) {}
 
             @Override
-            public void onNext(@NonNull VerificationCodeBean user) {}
+            public void onNext(@NonNull VerificationCodeBean response) {}
 
             @Override
             public void onError(@NonNull Throwable e) {
@@ -333,10 +333,10 @@ public class CooperationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull VerificationCodeBean user) {
+                    public void onNext(@NonNull VerificationCodeBean response) {
                         // Any successful response shows the server message and closes the form,
                         // whatever code it carries.
-                        Toast.makeText(CooperationActivity.this, user.getData().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CooperationActivity.this, response.getData().getMsg(), Toast.LENGTH_SHORT).show();
                         finish();
                     }
 
