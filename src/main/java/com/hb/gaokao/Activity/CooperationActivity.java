@@ -149,8 +149,8 @@ public class CooperationActivity extends BaseActivity {
         // when this runs.
         adapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoice(String str) {
-                provinceName.setText(str);
+            public void onChoice(String province) {
+                provinceName.setText(province);
                 popupWindow.dismiss();
             }
         });
