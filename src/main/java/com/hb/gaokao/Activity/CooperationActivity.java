@@ -198,7 +198,6 @@ public class CooperationActivity extends BaseActivity {
                 // With outside touches off, the card closes only through the enter or close
                 // buttons.
                 cardPopupWindow.setOutsideTouchable(false);
-                cardPopupWindow.setOutsideTouchable(false);
                 cardPopupWindow.showAtLocation(cardView, Gravity.CENTER, 0, 0);
                 enter.setOnClickListener(view1 -> {
                     cardPopupWindow.dismiss();
