@@ -105,11 +105,11 @@ public class FindMajorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull AllMajorBean responseBody) {
+                    public void onNext(@NonNull AllMajorBean allMajorBean) {
                         // A null data field in the response throws here, before the transaction is
                         // built and before the loading dialog is dismissed.
-                        List<AllMajorBean.DataBean.BenBean> ben = responseBody.getData().getBen();
-                        List<AllMajorBean.DataBean.ZhuanBean> zhuan = responseBody.getData().getZhuan();
+                        List<AllMajorBean.DataBean.BenBean> ben = allMajorBean.getData().getBen();
+                        List<AllMajorBean.DataBean.ZhuanBean> zhuan = allMajorBean.getData().getZhuan();
 
                         // 获取 Fragment管理器
                         fragmentManager = getSupportFragmentManager();
