@@ -268,8 +268,7 @@ public class FindMajorActivity extends BaseActivity {
         majorInput = findViewById(R.id.input_major);
         searchButton = findViewById(R.id.search);
         undergraduateTab = findViewById(R.id.undergraduate);
-        // The cast is redundant with the generic findViewById and does nothing more.
-        specialtyTab = (TextView) findViewById(R.id.specialty);
+        specialtyTab = findViewById(R.id.specialty);
         frameLayout = findViewById(R.id.frame);
         enterButton = findViewById(R.id.enter);
         setListeners();
