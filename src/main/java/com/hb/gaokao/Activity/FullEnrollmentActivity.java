@@ -79,10 +79,8 @@ public class FullEnrollmentActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull EnrollmentInformationBean enrollmentInformationBean) {
-                        // This local list shadows the field; the next line appends into the field
-                        // the adapter was built with.
-                        List<EnrollmentInformationBean.DataBean.ListBean> list = enrollmentInformationBean.getData().getList();
-                        FullEnrollmentActivity.this.list.addAll(list);
+                        // Appends into the list the adapter was built with.
+                        list.addAll(enrollmentInformationBean.getData().getList());
                         adapter.refresh();
                         refreshLayout.finishLoadMore();
                     }
