@@ -149,8 +149,8 @@ public class CooperationActivity extends BaseActivity {
         // when this runs.
         adapter.setChoiceListener(new ChoiceAdapter.ChoiceListener() {
             @Override
-            public void onChoice(String str) {
-                provinceName.setText(str);
+            public void onChoice(String province) {
+                provinceName.setText(province);
                 popupWindow.dismiss();
             }
         });
@@ -197,7 +197,6 @@ public class CooperationActivity extends BaseActivity {
                 cardPopupWindow.setBackgroundDrawable(null);
                 // With outside touches off, the card closes only through the enter or close
                 // buttons.
-                cardPopupWindow.setOutsideTouchable(false);
                 cardPopupWindow.setOutsideTouchable(false);
                 cardPopupWindow.showAtLocation(cardView, Gravity.CENTER, 0, 0);
                 enter.setOnClickListener(view1 -> {
@@ -300,7 +299,7 @@ public class CooperationActivity extends BaseActivity {
             public void onSubscribe(@NonNull Disposable d) {}
 
             @Override
-            public void onNext(@NonNull VerificationCodeBean user) {}
+            public void onNext(@NonNull VerificationCodeBean response) {}
 
             @Override
             public void onError(@NonNull Throwable e) {
@@ -333,10 +332,10 @@ public class CooperationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull VerificationCodeBean user) {
+                    public void onNext(@NonNull VerificationCodeBean response) {
                         // Any successful response shows the server message and closes the form,
                         // whatever code it carries.
-                        Toast.makeText(CooperationActivity.this, user.getData().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CooperationActivity.this, response.getData().getMsg(), Toast.LENGTH_SHORT).show();
                         finish();
                     }
 

@@ -105,11 +105,11 @@ public class FindMajorActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull AllMajorBean responseBody) {
+                    public void onNext(@NonNull AllMajorBean allMajorBean) {
                         // A null data field in the response throws here, before the transaction is
                         // built and before the loading dialog is dismissed.
-                        List<AllMajorBean.DataBean.BenBean> ben = responseBody.getData().getBen();
-                        List<AllMajorBean.DataBean.ZhuanBean> zhuan = responseBody.getData().getZhuan();
+                        List<AllMajorBean.DataBean.BenBean> ben = allMajorBean.getData().getBen();
+                        List<AllMajorBean.DataBean.ZhuanBean> zhuan = allMajorBean.getData().getZhuan();
 
                         // 获取 Fragment管理器
                         fragmentManager = getSupportFragmentManager();
@@ -268,8 +268,7 @@ public class FindMajorActivity extends BaseActivity {
         majorInput = findViewById(R.id.input_major);
         searchButton = findViewById(R.id.search);
         undergraduateTab = findViewById(R.id.undergraduate);
-        // The cast is redundant with the generic findViewById and does nothing more.
-        specialtyTab = (TextView) findViewById(R.id.specialty);
+        specialtyTab = findViewById(R.id.specialty);
         frameLayout = findViewById(R.id.frame);
         enterButton = findViewById(R.id.enter);
         setListeners();

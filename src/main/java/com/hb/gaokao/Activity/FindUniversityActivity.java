@@ -186,7 +186,7 @@ public class FindUniversityActivity extends BaseActivity {
         return a.collegeIds;
     }
 
-    public static FollowHelper getCollegeSelector(FindUniversityActivity a)
+    public static FollowHelper getFollowHelper(FindUniversityActivity a)
     {
         return a.followHelper;
     }
@@ -310,7 +310,7 @@ public class FindUniversityActivity extends BaseActivity {
 
         bestRecommendButton = (TextView)findViewById(R.id.best_recommend);
         titleView = (TextView)findViewById(R.id.title);
-        sortView =(View)getLayoutInflater().inflate(R.layout.popup_sort_view,null);
+        sortView =getLayoutInflater().inflate(R.layout.popup_sort_view,null);
         defaultSortView = sortView.findViewById(R.id.default_sort);
 
         scoreHighView = sortView.findViewById(R.id.score_high);
@@ -324,7 +324,7 @@ public class FindUniversityActivity extends BaseActivity {
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart);
 
-        screenView =(View)getLayoutInflater().inflate(R.layout.screen_window,null);
+        screenView =getLayoutInflater().inflate(R.layout.screen_window,null);
         featureRecycler = screenView.findViewById(R.id.features_recycler);
         schoolTypeRecycler = screenView.findViewById(R.id.school_type_recycler);
         educationRecycler = screenView.findViewById(R.id.education_recycler);
@@ -348,44 +348,35 @@ public class FindUniversityActivity extends BaseActivity {
         featureRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
         featureRecycler.setAdapter(featureAdapter);
         // Features use a two-column grid; the other filter categories use three columns.
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 2);
-
-        featureRecycler.setLayoutManager(gridLayoutManager1);
+        featureRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 
         schoolTypeAdapter = new FilterOptionAdapter(this, "school_type");
 
         schoolTypeRecycler.setAdapter(schoolTypeAdapter);
         schoolTypeRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
-       GridLayoutManager gridLayoutManager2 =new GridLayoutManager(this, 3);
-
-
-        schoolTypeRecycler.setLayoutManager(gridLayoutManager2);
+        schoolTypeRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
 
         educationAdapter = new FilterOptionAdapter(this, "education");
         educationRecycler.setAdapter(educationAdapter);
         educationRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
-        GridLayoutManager gridLayoutManager3 =new GridLayoutManager(this, 3);
-        educationRecycler.setLayoutManager(gridLayoutManager3);
+        educationRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
 
         natureAdapter = new FilterOptionAdapter(this, "nature");
         natureRecycler.setAdapter(natureAdapter);
         natureRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
 
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 3);
-
-        natureRecycler.setLayoutManager(gridLayoutManager4);
+        natureRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
 
         cityAdapter = new FilterOptionAdapter(this, "city");
         cityRecycler.getRecycledViewPool().setMaxRecycledViews(0,1);
         cityRecycler.setAdapter(cityAdapter);
 
-        GridLayoutManager gridLayoutManager5 = new GridLayoutManager(this, 3);
-        cityRecycler.setLayoutManager(gridLayoutManager5);
+        cityRecycler.setLayoutManager(new GridLayoutManager(this, 3));
 
     }
 
@@ -424,10 +415,10 @@ public class FindUniversityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull SchoolBean mSchoolBean) {
+                    public void onNext(@NonNull SchoolBean response) {
                         // The whole data object is kept so other classes can read it through
                         // getSchoolBean.
-                        schoolBean = mSchoolBean.getData();
+                        schoolBean = response.getData();
 
 
                         List<SchoolBean.DataBean.ListBean> listBeans = schoolBean.getList();
@@ -566,39 +557,39 @@ public class FindUniversityActivity extends BaseActivity {
         screenButton.setOnClickListener(this::showScreenPopup);
         featureAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getFeatureIds(FindUniversityActivity.this).clear();
-                featureIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                featureIds.clear();
+                featureIds.addAll(selectedIds);
             }
         });
         schoolTypeAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getSchoolTypeIds(FindUniversityActivity.this).clear();
-                schoolTypeIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                schoolTypeIds.clear();
+                schoolTypeIds.addAll(selectedIds);
             }
         });
         educationAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getEducationIds(FindUniversityActivity.this).clear();
-                educationIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                educationIds.clear();
+                educationIds.addAll(selectedIds);
             }
         });
 
         natureAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getNatureIds(FindUniversityActivity.this).clear();
-                natureIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                natureIds.clear();
+                natureIds.addAll(selectedIds);
             }
         });
 
         cityAdapter.setOnSelectListener(new FilterOptionAdapter.OnSelectListener() {
             @Override
-            public void onSelect(List<Integer> mSchoolIds, String url) {
-                getCityIds(FindUniversityActivity.this).clear();
-                cityIds.addAll(mSchoolIds);
+            public void onSelect(List<Integer> selectedIds, String option) {
+                cityIds.clear();
+                cityIds.addAll(selectedIds);
             }
         });
 
