@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -420,8 +421,7 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
 
     private void initCityPopupwindow() {
         View view = View.inflate(this, R.layout.popup_filtrate,null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        cityPopupWindow = new PopupWindow(view, -1, -2);
+        cityPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView recyclerFiltrate = view.findViewById(R.id.recycler_filtrate);
         recyclerFiltrate.setLayoutManager(new GridLayoutManager(this,4));
         recyclerFiltrate.setAdapter(switchCityAdapter);
@@ -439,7 +439,7 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
 
     private void initTypePopupwindow() {
         View view = View.inflate(this, R.layout.popup_filtrate,null);
-        typePopupWindow = new PopupWindow(view, -1, -2);
+        typePopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView recyclerFiltrate = view.findViewById(R.id.recycler_filtrate);
         recyclerFiltrate.setLayoutManager(new GridLayoutManager(this,4));
         recyclerFiltrate.setAdapter(switchTypeAdapter);
@@ -455,7 +455,7 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
 
     private void initLevelPopupwindow() {
         View view = View.inflate(this, R.layout.popup_filtrate,null);
-        levelPopupWindow = new PopupWindow(view, -1, -2);
+        levelPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView recyclerFiltrate = view.findViewById(R.id.recycler_filtrate);
         recyclerFiltrate.setLayoutManager(new GridLayoutManager(this,4));
         recyclerFiltrate.setAdapter(switchLevelAdapter);
@@ -471,7 +471,7 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
 
     private void initEducationPopupwindow() {
         View view = View.inflate(this, R.layout.popup_filtrate,null);
-        educationPopupWindow = new PopupWindow(view, -1, -2);
+        educationPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView recyclerFiltrate = view.findViewById(R.id.recycler_filtrate);
         recyclerFiltrate.setLayoutManager(new GridLayoutManager(this,4));
         recyclerFiltrate.setAdapter(switchEducationAdapter);
