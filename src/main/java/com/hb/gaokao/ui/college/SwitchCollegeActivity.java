@@ -520,8 +520,8 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
      * This binds a popup's reset button. It clears that category's selection, restarts paging at
      * page 1 and requests again with the remaining filters.
      */
-    private void setPopupwindowBtnReset(TextView btnSure,String detail) {
-        btnSure.setOnClickListener(new View.OnClickListener() {
+    private void setPopupwindowBtnReset(TextView btnReset,String detail) {
+        btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e(TAG, "onClick: " + detail);
