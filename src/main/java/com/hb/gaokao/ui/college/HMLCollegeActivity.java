@@ -70,10 +70,10 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
     private PopupWindow typePopupWindow;
     private PopupWindow educationPopupWindow;
     private PopupWindow levelPopupWindow;
-    private ArrayList<String> cityCount = new ArrayList<>();
-    private ArrayList<String> typeCount = new ArrayList<>();
-    private ArrayList<String> levelCount = new ArrayList<>();
-    private ArrayList<String> educationCount = new ArrayList<>();
+    private ArrayList<String> selectedCities = new ArrayList<>();
+    private ArrayList<String> selectedTypes = new ArrayList<>();
+    private ArrayList<String> selectedLevels = new ArrayList<>();
+    private ArrayList<String> selectedEducation = new ArrayList<>();
 
     private TextView tvTitle;
     private ImageView ivDim;
@@ -280,17 +280,17 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                 }
             });
         }
-        // Selections are collected in cityCount and reach the request only when confirm is
+        // Selections are collected in selectedCities and reach the request only when confirm is
         // pressed. The contains check keeps a deselect of an entry that is not in the list from
         // doing anything.
         switchCityAdapter.setOnSelectedListener(new SwitchCityAdapter.OnSelectedListener() {
             @Override
             public void onSelected(int pos,Boolean p) {
                 if (p){
-                    cityCount.add(cityList.get(pos));
+                    selectedCities.add(cityList.get(pos));
                 }else {
-                    if (cityCount.contains(cityList.get(pos))){
-                        cityCount.remove(cityList.get(pos));
+                    if (selectedCities.contains(cityList.get(pos))){
+                        selectedCities.remove(cityList.get(pos));
                     }
                 }
             }
@@ -301,10 +301,10 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
             public void onSelected(int pos,Boolean p) {
                 Log.e(TAG, "onSelected: "+typeList.get(pos) );
                 if (p){
-                    typeCount.add(typeList.get(pos));
+                    selectedTypes.add(typeList.get(pos));
                 }else {
-                    if (typeCount.contains(typeList.get(pos))){
-                        typeCount.remove(typeList.get(pos));
+                    if (selectedTypes.contains(typeList.get(pos))){
+                        selectedTypes.remove(typeList.get(pos));
                     }
                 }
             }
@@ -336,10 +336,10 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
             @Override
             public void onSelected(int pos,Boolean  p) {
                 if (p){
-                    educationCount.add(educationList.get(pos));
+                    selectedEducation.add(educationList.get(pos));
                 }else {
-                    if (educationCount.contains(educationList.get(pos))){
-                        educationCount.remove(educationList.get(pos));
+                    if (selectedEducation.contains(educationList.get(pos))){
+                        selectedEducation.remove(educationList.get(pos));
                     }
                 }
             }
@@ -481,14 +481,14 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                 switch (str){
                     case "city":
                         //重置城市
-                        cityCount.clear();
+                        selectedCities.clear();
                         requestCollegeBean.setProvince_names(null);
                         switchCityAdapter.setReset();
                         cityPopupWindow.dismiss();
                         break;
                     case "type":
                         //重置类型
-                        typeCount.clear();
+                        selectedTypes.clear();
                         requestCollegeBean.setType_names(null);
                         switchTypeAdapter.setReset();
                         typePopupWindow.dismiss();
@@ -508,7 +508,7 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                         break;
                     case "education":
                         //重置学历
-                        educationCount.clear();
+                        selectedEducation.clear();
                         requestCollegeBean.setLevel_names(null);
                         switchEducationAdapter.setReset();
                         educationPopupWindow.dismiss();
@@ -548,9 +548,9 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
                 // The education selections are sent as level_names, while the rank choices travel
                 // separately as is_985 and is_211. Copies are sent, so picks made later without a
                 // confirm stay out of the request that load-more sends again.
-                requestCollegeBean.setLevel_names(new ArrayList<>(educationCount));
-                requestCollegeBean.setProvince_names(new ArrayList<>(cityCount));
-                requestCollegeBean.setType_names(new ArrayList<>(typeCount));
+                requestCollegeBean.setLevel_names(new ArrayList<>(selectedEducation));
+                requestCollegeBean.setProvince_names(new ArrayList<>(selectedCities));
+                requestCollegeBean.setType_names(new ArrayList<>(selectedTypes));
                 // Rank flags are copied whether set or cleared, as the other selections are.
                 requestCollegeBean.setIs_211(is_211);
                 requestCollegeBean.setIs_985(is_985);

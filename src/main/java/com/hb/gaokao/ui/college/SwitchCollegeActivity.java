@@ -101,10 +101,10 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
 
     private ImageView ivLock;
     private HashMap<String,ArrayList<String>>selecteds=new HashMap<>();
-    private ArrayList<String> cityCount=new ArrayList<>();
-    private ArrayList<String> typeCount=new ArrayList<>();
-    private ArrayList<String> levelCount=new ArrayList<>();
-    private ArrayList<String> educationCount=new ArrayList<>();
+    private ArrayList<String> selectedCities=new ArrayList<>();
+    private ArrayList<String> selectedTypes=new ArrayList<>();
+    private ArrayList<String> selectedLevels=new ArrayList<>();
+    private ArrayList<String> selectedEducation=new ArrayList<>();
     /**
      * This is the index in rgFiltrate of the button whose popup was last opened by a click. It is
      * -1 when none is open.
@@ -216,12 +216,12 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
             public void onSelected(int pos, Boolean isSelected) {
 
                 if(isSelected){
-                    cityCount.add(cityList.get(pos));
+                    selectedCities.add(cityList.get(pos));
                 }else{
                     // remove(Object) drops only the first equal entry. Checking contains first
                     // keeps a deselect of an unrecorded name a no-op.
-                    if (cityCount.contains(cityList.get(pos)))
-                    cityCount.remove(cityList.get(pos));
+                    if (selectedCities.contains(cityList.get(pos)))
+                    selectedCities.remove(cityList.get(pos));
                 }
 
             }
@@ -231,12 +231,12 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
             public void onSelected(int pos, Boolean isSelected) {
                 Log.e(TAG, "onSelected: "+typeList.get(pos) );
                 if(isSelected){
-                    typeCount.add(typeList.get(pos));
+                    selectedTypes.add(typeList.get(pos));
                 }else{
                     // A deselect of a name that was never recorded returns without changing
-                    // typeCount.
-                    if (typeCount.contains(typeList.get(pos))){
-                        typeCount.remove(typeList.get(pos));
+                    // selectedTypes.
+                    if (selectedTypes.contains(typeList.get(pos))){
+                        selectedTypes.remove(typeList.get(pos));
                     }else {
                         return;
                     }
@@ -270,10 +270,10 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
             @Override
             public void onSelected(int pos, Boolean isSelected) {
                 if(isSelected){
-                    educationCount.add(educationList.get(pos));
+                    selectedEducation.add(educationList.get(pos));
                 }else{
-                    if (educationCount.contains(educationList.get(pos))){
-                        educationCount.remove(educationList.get(pos));
+                    if (selectedEducation.contains(educationList.get(pos))){
+                        selectedEducation.remove(educationList.get(pos));
                     }else {
                         return;
                     }
@@ -530,19 +530,19 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
                 switch (detail) {
 
                     case "education":
-                        educationCount.clear();
+                        selectedEducation.clear();
                         requestCollegeBean.setLevel_names(null);
                         switchEducationAdapter.setReset();
                         educationPopupWindow.dismiss();
                         break;
                     case "city":
-                        cityCount.clear();
+                        selectedCities.clear();
                         requestCollegeBean.setProvince_names(null);
                         switchCityAdapter.setReset();
                         cityPopupWindow.dismiss();
                         break;
                     case "type":
-                        typeCount.clear();
+                        selectedTypes.clear();
                         requestCollegeBean.setType_names(null);
                         switchTypeAdapter.setReset();
                         typePopupWindow.dismiss();
@@ -596,9 +596,9 @@ public class SwitchCollegeActivity extends BaseActivity<ICollege.Presenter> impl
                 isChecked = true;
                 // These are snapshots of the selection lists, so taps made later without sure do
                 // not change what load-more sends.
-                requestCollegeBean.setLevel_names(new ArrayList<>(educationCount));
-                requestCollegeBean.setProvince_names(new ArrayList<>(cityCount));
-                requestCollegeBean.setType_names(new ArrayList<>(typeCount));
+                requestCollegeBean.setLevel_names(new ArrayList<>(selectedEducation));
+                requestCollegeBean.setProvince_names(new ArrayList<>(selectedCities));
+                requestCollegeBean.setType_names(new ArrayList<>(selectedTypes));
                 // The flags are copied whether set or cleared, so a deselect takes effect here.
                 requestCollegeBean.setIs_211(is_211);
                 requestCollegeBean.setIs_985(is_985);
