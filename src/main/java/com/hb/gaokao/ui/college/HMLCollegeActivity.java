@@ -285,8 +285,8 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
         // doing anything.
         switchCityAdapter.setOnSelectedListener(new SwitchCityAdapter.OnSelectedListener() {
             @Override
-            public void onSelected(int pos,Boolean p) {
-                if (p){
+            public void onSelected(int pos,Boolean isSelected) {
+                if (isSelected){
                     selectedCities.add(cityList.get(pos));
                 }else {
                     if (selectedCities.contains(cityList.get(pos))){
@@ -298,9 +298,9 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
 
         switchTypeAdapter.setOnSelectedListener(new SwitchTypeAdapter.OnSelectedListener() {
             @Override
-            public void onSelected(int pos,Boolean p) {
+            public void onSelected(int pos,Boolean isSelected) {
                 Log.e(TAG, "onSelected: "+typeList.get(pos) );
-                if (p){
+                if (isSelected){
                     selectedTypes.add(typeList.get(pos));
                 }else {
                     if (selectedTypes.contains(typeList.get(pos))){
@@ -315,8 +315,8 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
         // because levelList has only those two entries.
         switchLevelAdapter.setOnSelectedListener(new SwitchLevelAdapter.OnSelectedListener() {
             @Override
-            public void onSelected(int pos,Boolean p) {
-                if (p){
+            public void onSelected(int pos,Boolean isSelected) {
+                if (isSelected){
                     if (levelList.get(pos).equals("985")){
                         is_985 = "1";
                     }else {
@@ -334,8 +334,8 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
 
         switchEducationAdapter.setOnSelectedListener(new SwitchEducationAdapter.OnSelectedListener() {
             @Override
-            public void onSelected(int pos,Boolean  p) {
-                if (p){
+            public void onSelected(int pos,Boolean isSelected) {
+                if (isSelected){
                     selectedEducation.add(educationList.get(pos));
                 }else {
                     if (selectedEducation.contains(educationList.get(pos))){
