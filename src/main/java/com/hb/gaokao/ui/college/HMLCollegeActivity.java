@@ -97,9 +97,9 @@ public class HMLCollegeActivity extends BaseActivity<ISuggest.Presenter> impleme
     private String is_211 = null;
     /**
      * Index of the filter tab that was last checked by a tap, or -1 once it was unchecked by a
-     * second tap. It is a double but only ever holds child indices or -1.
+     * second tap.
      */
-    private double  position;
+    private int position;
     /**
      * Set to true after a confirm or reset, so a tap on the same tab that follows one of them
      * checks it again rather than clearing it.
