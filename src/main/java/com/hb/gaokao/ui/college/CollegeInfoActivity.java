@@ -74,30 +74,30 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
                         Fragment introduce = supportFragmentManager.findFragmentByTag("introduce");
                         if (introduce != null) {
                             if (!introduce.isVisible()) {
-                                onCheckedChanged1("introduce");
+                                showTab("introduce");
                             }
                         } else {
-                            onCheckedChanged1("introduce");
+                            showTab("introduce");
                         }
                         break;
                     case R.id.tv_profession:
                         Fragment profession = supportFragmentManager.findFragmentByTag("profession");
                         if (profession != null) {
                             if (!profession.isVisible()) {
-                                onCheckedChanged1("profession");
+                                showTab("profession");
                             }
                         } else {
-                            onCheckedChanged1("profession");
+                            showTab("profession");
                         }
                         break;
                     case R.id.tv_score:
                         Fragment score = supportFragmentManager.findFragmentByTag("score");
                         if (score != null) {
                             if (!score.isVisible()) {
-                                onCheckedChanged1("score");
+                                showTab("score");
                             }
                         } else {
-                            onCheckedChanged1("score");
+                            showTab("score");
                         }
                         break;
                 }
@@ -170,7 +170,7 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
      * one. Looking fragments up by tag keeps one instance per tab, so switching tabs keeps each
      * fragment's state.
      */
-    public void onCheckedChanged1(String currentId) {
+    public void showTab(String currentId) {
         Log.e(TAG, "xxxxxxxx onCheckedChanged: " + currentId);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
