@@ -314,7 +314,7 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
     }
 
     @Override
-    public void getFollowProfessionBack(FollowBean id) {
+    public void getFollowProfessionBack(FollowBean bean) {
 
     }
 
@@ -324,12 +324,12 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
     }
 
     @Override
-    public void getFollowSchoolBack(FollowBean id) {
+    public void getFollowSchoolBack(FollowBean bean) {
         // The label toggles only when status_code is 200 and data code is 1. Otherwise, the text
         // stays as it was, and the toast is shown only on 200.
-        if (id.getStatus_code() == 200) {
-            Toast.makeText(this, id.getData().getMsg(), Toast.LENGTH_SHORT).show();
-            if (id.getData().getCode() == 1) {
+        if (bean.getStatus_code() == 200) {
+            Toast.makeText(this, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
+            if (bean.getData().getCode() == 1) {
                 // The new label is inferred from the current text, so it must stay exactly "取消关注"
                 // or "关注" to toggle correctly.
                 if (tvFollow.getText().toString().equals("取消关注")) {
