@@ -244,8 +244,8 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
             // Constants.remainTimeSecond holds milliseconds. Taking it modulo one hour drops whole
             // hours, so the text only shows minutes and seconds. For example, 3725000 ms (1 h 2
             // min 5 s) becomes 125000, which is shown as "02:05".
-            long second = remainTimeSecond % 3600000;
-            long minute = second / 60000;
+            long millisOfHour = remainTimeSecond % 3600000;
+            long minute = millisOfHour / 60000;
             if (minute > 0) {
                 if (minute > 9) {
                     stringBuilder.append(minute);
@@ -259,14 +259,14 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
                 stringBuilder.append(":");
             }
 
-            // This value is whole seconds within the current minute (0 to 59), despite its name.
+            // This value is whole seconds within the current minute (0 to 59).
             // For 125000 ms: 125000 % 60000 = 5000, and 5000 / 1000 = 5, which is padded to "05".
-            long millisecond = second % 60000 / 1000;
-            if (millisecond > 0) {
-                if (millisecond > 9) {
-                    stringBuilder.append(millisecond);
+            long secondOfMinute = millisOfHour % 60000 / 1000;
+            if (secondOfMinute > 0) {
+                if (secondOfMinute > 9) {
+                    stringBuilder.append(secondOfMinute);
                 } else {
-                    stringBuilder.append("0" + millisecond);
+                    stringBuilder.append("0" + secondOfMinute);
                 }
 
             } else {
