@@ -120,15 +120,15 @@ public class FollowCollegeActivity extends BaseActivity<IFollow.Presenter> imple
         loadingView.setVisibility(View.GONE);
         data.clear();
         Log.e(TAG, "getFollowSchool: "+followSchoolBean);
-        List<CollegeInfoBean.DataBean.SchoolInfoBean> data1 = followSchoolBean.getData();
+        List<CollegeInfoBean.DataBean.SchoolInfoBean> schools = followSchoolBean.getData();
         // The empty-list hint replaces the layout's hint, which a later load that returns rows
         // puts back.
-        if (data1.size() ==0){
+        if (schools.size() ==0){
             tvDelete.setText("提示：没有关注信息");
         } else {
             tvDelete.setText("提示：点击“删除”可移除关注");
         }
-        data.addAll(data1);
+        data.addAll(schools);
         followSchoolAdapter.notifyDataSetChanged();
     }
 
