@@ -185,8 +185,8 @@ public class CollegeScoreFragment extends BaseFragment<IScore.Presenter> impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void payBack(String a) {
-        Log.e(TAG, "payBack: " + a);
+    public void payBack(String event) {
+        Log.e(TAG, "payBack: " + event);
     }
 
     @Override
