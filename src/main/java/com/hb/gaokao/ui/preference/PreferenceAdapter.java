@@ -118,7 +118,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
     OnClickItemListener onClickItemListener;
 
     interface OnClickItemListener {
-        void onClickItem(int positon);
+        void onClickItem(int position);
     }
 
     public void setOnClickItemListener(OnClickItemListener onClickItemListener) {
