@@ -204,9 +204,9 @@ public class DeliverVolunteerFragment extends BaseFragment implements View.OnCli
                 } else {
                     content.append(Constants.intentCity.get(i).getData() + "、");
                 }
-                CheckedBean checkedSubject = Constants.intentCity.get(i);
-                String subjectName = checkedSubject.getData();
-                switchLocationList.add(subjectName);
+                CheckedBean checkedCity = Constants.intentCity.get(i);
+                String cityName = checkedCity.getData();
+                switchLocationList.add(cityName);
             }
             tvSelectedProvince.setText(content);
             Log.e(TAG, "onActivityResult: " + content + " " + "\n");
