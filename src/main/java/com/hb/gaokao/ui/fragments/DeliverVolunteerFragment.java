@@ -215,15 +215,15 @@ public class DeliverVolunteerFragment extends BaseFragment implements View.OnCli
             switchProfessionList.clear();
             // Majors arrive as a serialised List<String> under "checkedProfession". Each name is
             // both shown and kept for gotoFill.
-            List<String> gradeLevelLists = (List<String>) data.getSerializableExtra("checkedProfession");
+            List<String> professionList = (List<String>) data.getSerializableExtra("checkedProfession");
             StringBuffer content = new StringBuffer();
-            for (int i = 0; i < gradeLevelLists.size(); i++) {
-                if (i == gradeLevelLists.size() - 1) {
-                    content.append(gradeLevelLists.get(i));
+            for (int i = 0; i < professionList.size(); i++) {
+                if (i == professionList.size() - 1) {
+                    content.append(professionList.get(i));
                 } else {
-                    content.append(gradeLevelLists.get(i)  + "、");
+                    content.append(professionList.get(i)  + "、");
                 }
-                switchProfessionList.add(gradeLevelLists.get(i));
+                switchProfessionList.add(professionList.get(i));
             }
             tvSelectedProfession.setText(content);
             Log.e(TAG, "onActivityResult: " + content);
