@@ -238,8 +238,7 @@ public class CollegeIntroduceFragment extends BaseFragment<ICollege.Presenter> i
                 Toast.makeText(getActivity(), "联系方式已复制到粘贴板", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tv_url:
-                String string = tvUrl.getText().toString();
-                copy(string);
+                copy(tvUrl.getText().toString());
                 Toast.makeText(getActivity(), "院校网址已复制到粘贴板", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tv_email:

@@ -245,8 +245,7 @@ public class MatriculateActivity extends BaseActivity implements View.OnClickLis
         // lets the picker close after the selection.
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (v1, options1, options2, options3) -> {
             //返回的分别是三个级别的选中位置
-            String tx = datasBeanList.get(options1);
-            tvLocation.setText(tx);
+            tvLocation.setText(datasBeanList.get(options1));
             nativeSelectOption = options1;
             return false;
         })
