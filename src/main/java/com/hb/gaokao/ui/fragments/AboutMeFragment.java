@@ -154,7 +154,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
         spannableString.setSpan(clickableSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.BLUE);
         spannableString.setSpan(colorSpan1, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan privateSpan = new ClickableSpan() {
+        ClickableSpan protocolSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -164,7 +164,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             }
         };
         // The protocol link covers offsets 7 to 13, the whole second bracketed title.
-        spannableString.setSpan(privateSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(protocolSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.BLUE);
         spannableString.setSpan(colorSpan2, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProtocol.setText(spannableString);
