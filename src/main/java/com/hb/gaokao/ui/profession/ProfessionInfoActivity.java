@@ -102,8 +102,8 @@ public class ProfessionInfoActivity extends BaseActivity<IFollow.Presenter> impl
         }
     }
 
-    public void setTvFollow(boolean type) {
-        if (type) {
+    public void setTvFollow(boolean isFollowed) {
+        if (isFollowed) {
             tvFollow.setText("取消关注");
         } else {
             tvFollow.setText("关注");
