@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements IUser.View{
                         LoginBean loginBean = new Gson().fromJson(json, LoginBean.class);
                         if (loginBean != null && loginBean.getData() != null) {
                             Constants.TOKEN = loginBean.getData().getAccess_token();
-                            // the other version's client (util.RetrofitClient, the VIP screen) sends AppConfig.token
+                            // util.RetrofitClient, which the VIP screen uses, sends AppConfig.token
                             AppConfig.token = Constants.TOKEN;
                             Constants.UserId = loginBean.getData().getUserId() + "";
                             Constants.VIP_PNG=loginBean.getData().getVip_png();
