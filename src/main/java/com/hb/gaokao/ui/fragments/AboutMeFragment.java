@@ -191,8 +191,8 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
      * changes the views.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshDate(String s) {
-        Log.e(TAG, "refreshDate: "+s );
+    public void refreshData(String s) {
+        Log.e(TAG, "refreshData: "+s );
         // Each field mirrors onResume, except that the non-VIP label reads "Vip用户" and ivVip
         // visibility is left alone here.
         if (s.equals("bindWx")) {

@@ -106,7 +106,7 @@ public class DeliverVolunteerFragment extends BaseFragment implements View.OnCli
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshDate(String s) {
+    public void refreshData(String s) {
         // Only "refreshData" updates the score, city and subject views. Other strings are ignored.
         if (s.equals("refreshData")) {
             tvScore.setText(Constants.UserScore);

@@ -283,8 +283,8 @@ public class HomeFragment extends BaseFragment<IHome.Presenter> implements IHome
      * delivered as soon as onStart registers. Other strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void refreshDate(String data) {
-        Log.e(TAG, "refreshDate: " + data);
+    public void refreshData(String data) {
+        Log.e(TAG, "refreshData: " + data);
         if (data.equals("refreshData")) {
             tvScore.setText(Constants.UserScore);
             tvType.setText(Constants.UserType);
