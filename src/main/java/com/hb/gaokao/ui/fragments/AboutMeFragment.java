@@ -347,16 +347,16 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     /**
      * 倒计时算法
      *
-     * @param data
-     * @param data1
+     * @param startDate
+     * @param endDate
      * @return
      */
-    private int countTwoDate(Date data, Date data1) {
+    private int countTwoDate(Date startDate, Date endDate) {
         int days = 0;
         Calendar start = Calendar.getInstance();
-        start.setTime(data);
+        start.setTime(startDate);
         Calendar end = Calendar.getInstance();
-        end.setTime(data1);
+        end.setTime(endDate);
         long startTime = start.getTime().getTime();
         long endTime = end.getTime().getTime();
         // Integer division truncates toward zero, so a partial day is dropped both before and
