@@ -74,30 +74,30 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
                         Fragment introduce = supportFragmentManager.findFragmentByTag("introduce");
                         if (introduce != null) {
                             if (!introduce.isVisible()) {
-                                onCheckedChanged1("introduce");
+                                showTab("introduce");
                             }
                         } else {
-                            onCheckedChanged1("introduce");
+                            showTab("introduce");
                         }
                         break;
                     case R.id.tv_profession:
                         Fragment profession = supportFragmentManager.findFragmentByTag("profession");
                         if (profession != null) {
                             if (!profession.isVisible()) {
-                                onCheckedChanged1("profession");
+                                showTab("profession");
                             }
                         } else {
-                            onCheckedChanged1("profession");
+                            showTab("profession");
                         }
                         break;
                     case R.id.tv_score:
                         Fragment score = supportFragmentManager.findFragmentByTag("score");
                         if (score != null) {
                             if (!score.isVisible()) {
-                                onCheckedChanged1("score");
+                                showTab("score");
                             }
                         } else {
-                            onCheckedChanged1("score");
+                            showTab("score");
                         }
                         break;
                 }
@@ -170,7 +170,7 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
      * one. Looking fragments up by tag keeps one instance per tab, so switching tabs keeps each
      * fragment's state.
      */
-    public void onCheckedChanged1(String currentId) {
+    public void showTab(String currentId) {
         Log.e(TAG, "xxxxxxxx onCheckedChanged: " + currentId);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
@@ -314,7 +314,7 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
     }
 
     @Override
-    public void getFollowProfessionBack(FollowBean id) {
+    public void getFollowProfessionBack(FollowBean bean) {
 
     }
 
@@ -324,12 +324,12 @@ public class CollegeInfoActivity extends BaseActivity<ICollege.Presenter> implem
     }
 
     @Override
-    public void getFollowSchoolBack(FollowBean id) {
+    public void getFollowSchoolBack(FollowBean bean) {
         // The label toggles only when status_code is 200 and data code is 1. Otherwise, the text
         // stays as it was, and the toast is shown only on 200.
-        if (id.getStatus_code() == 200) {
-            Toast.makeText(this, id.getData().getMsg(), Toast.LENGTH_SHORT).show();
-            if (id.getData().getCode() == 1) {
+        if (bean.getStatus_code() == 200) {
+            Toast.makeText(this, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
+            if (bean.getData().getCode() == 1) {
                 // The new label is inferred from the current text, so it must stay exactly "取消关注"
                 // or "关注" to toggle correctly.
                 if (tvFollow.getText().toString().equals("取消关注")) {

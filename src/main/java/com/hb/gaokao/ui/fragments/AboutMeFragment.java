@@ -154,7 +154,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
         spannableString.setSpan(clickableSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.BLUE);
         spannableString.setSpan(colorSpan1, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan privateSpan = new ClickableSpan() {
+        ClickableSpan protocolSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -164,7 +164,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             }
         };
         // The protocol link covers offsets 7 to 13, the whole second bracketed title.
-        spannableString.setSpan(privateSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(protocolSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.BLUE);
         spannableString.setSpan(colorSpan2, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvProtocol.setText(spannableString);
@@ -191,8 +191,8 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
      * changes the views.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshDate(String s) {
-        Log.e(TAG, "refreshDate: "+s );
+    public void refreshData(String s) {
+        Log.e(TAG, "refreshData: "+s );
         // Each field mirrors onResume, except that the non-VIP label reads "Vip用户" and ivVip
         // visibility is left alone here.
         if (s.equals("bindWx")) {
@@ -347,16 +347,16 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     /**
      * 倒计时算法
      *
-     * @param data
-     * @param data1
+     * @param startDate
+     * @param endDate
      * @return
      */
-    private int countTwoDate(Date data, Date data1) {
+    private int countTwoDate(Date startDate, Date endDate) {
         int days = 0;
         Calendar start = Calendar.getInstance();
-        start.setTime(data);
+        start.setTime(startDate);
         Calendar end = Calendar.getInstance();
-        end.setTime(data1);
+        end.setTime(endDate);
         long startTime = start.getTime().getTime();
         long endTime = end.getTime().getTime();
         // Integer division truncates toward zero, so a partial day is dropped both before and
