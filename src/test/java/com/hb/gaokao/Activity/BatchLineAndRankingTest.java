@@ -117,7 +117,9 @@ public class BatchLineAndRankingTest {
         // the screen's own first loads (sent with the title) are answered before the search, or a late answer would
         // replace the search's
         okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) util.RetrofitClient.getRetrofit("https://api.console.example/").callFactory();
-        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0 && client.dispatcher().runningCallsCount() == 0, 10));
+        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0, 10));
+        UiDriver.settle(1); // the same-score load, sent before the table's, has begun even on a busy machine
+        assertTrue(UiDriver.waitFor(() -> client.dispatcher().runningCallsCount() == 0, 10));
         ((EditText) activity.findViewById(R.id.input_school)).setText("698");
         UiDriver.tap(activity.findViewById(R.id.search));
         assertTrue(UiDriver.waitFor(() -> texts(same).equals("2021年 698分 位次 6-9 同分 4人 \n2020年 698分 位次 1-2 同分 2人 \n"), 10));
@@ -136,7 +138,9 @@ public class BatchLineAndRankingTest {
         RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
         RecyclerView segments = activity.findViewById(R.id.more_recycler);
         okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) util.RetrofitClient.getRetrofit("https://api.console.example/").callFactory();
-        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0 && client.dispatcher().runningCallsCount() == 0, 10));
+        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0, 10));
+        UiDriver.settle(1); // the same-score load, sent before the table's, has begun even on a busy machine
+        assertTrue(UiDriver.waitFor(() -> client.dispatcher().runningCallsCount() == 0, 10));
         ((EditText) activity.findViewById(R.id.input_school)).setText("698");
         // tapped twice quickly: both searches are sent before either is answered
         View search = activity.findViewById(R.id.search);

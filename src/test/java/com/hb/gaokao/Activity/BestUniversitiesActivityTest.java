@@ -105,6 +105,8 @@ public class BestUniversitiesActivityTest {
         // what the members' panel and search hand to each tab
         ScreenFragment keep = (ScreenFragment) activity.fragments.get(2);
         ArrayList<Integer> none = new ArrayList<>();
+        // the band's own first load is in, or its late answer would replace the filtered one
+        assertTrue(UiDriver.waitFor(() -> list(2).getAdapter().getItemCount() == 6, 10));
         keep.applyFilters(3, new ArrayList<>(Arrays.asList(2)), none, none, none, none, "");
         assertTrue(UiDriver.waitFor(() -> texts(list(2)).equals("江汉财经大学 湖北/财经类/公办  3个专业 最低分622 +68 \n"
                 + "燕山理工大学 北京/理工类/公办  4个专业 最低分652 +38 \n"), 10));

@@ -98,10 +98,13 @@ public class UniversityInformationActivityTest {
         RecyclerView list = activity.findViewById(R.id.information_recycler);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         // the score lines and brochures arrive after the list; they change the sections' heights
-        list.scrollToPosition(4);
-        assertTrue(shown("河南 · 2021年 · 理科 · 本科一批") != null);
-        list.scrollToPosition(6);
-        assertTrue(shown("京华大学2021年强基计划招生简章") != null);
+        for (int position : new int[]{4, 6}) {
+            String row = position == 4 ? "河南 · 2021年 · 理科 · 本科一批" : "京华大学2021年强基计划招生简章";
+            assertTrue(UiDriver.waitFor(() -> {
+                list.scrollToPosition(position);
+                return UiDriver.findByText(row) != null;
+            }, 10));
+        }
         list.scrollToPosition(0);
         assertTrue(UiDriver.waitFor(() -> layout.findFirstVisibleItemPosition() == 0, 10));
         UiDriver.tap(shown("招生计划"));
