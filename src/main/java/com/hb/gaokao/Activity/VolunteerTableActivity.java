@@ -324,7 +324,7 @@ public class VolunteerTableActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorLogger.logError(e, new StringBuilder("onError: "), TAG);
+                        Log.e(TAG, "onError: " + e.getMessage());
                     }
 
                     @Override
@@ -410,7 +410,7 @@ public class VolunteerTableActivity extends BaseActivity {
                     @SuppressLint("LongLogTag")
                     @Override
                     public void onError(Throwable e) {
-                        ErrorLogger.logError(e, new StringBuilder("onError: "), TAG);
+                        Log.e(TAG, "onError: " + e.getMessage());
                     }
 
                     @Override
