@@ -108,18 +108,24 @@ public class BatchLineAndRankingTest {
         assertEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * The screen's own first loads (sent with the title) are answered before a search, or a late answer would replace
+     * the search's.
+     */
+    private static void waitForTheFirstLoads(RecyclerView segments) {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) util.RetrofitClient.getRetrofit("https://api.console.example/").callFactory();
+        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0, 10));
+        UiDriver.settle(1); // the same-score load, sent before the table's, has begun even on a busy machine
+        assertTrue(UiDriver.waitFor(() -> client.dispatcher().runningCallsCount() == 0, 10));
+    }
+
     @Test
     public void sameScoresSegmentsAndChances() {
         RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
         RecyclerView same = activity.findViewById(R.id.same_score_recycler);
         RecyclerView segments = activity.findViewById(R.id.more_recycler);
         assertTrue(UiDriver.waitFor(() -> "河南-2021年-理科-普通类".contentEquals(((TextView) activity.findViewById(R.id.title)).getText()), 10));
-        // the screen's own first loads (sent with the title) are answered before the search, or a late answer would
-        // replace the search's
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) util.RetrofitClient.getRetrofit("https://api.console.example/").callFactory();
-        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0, 10));
-        UiDriver.settle(1); // the same-score load, sent before the table's, has begun even on a busy machine
-        assertTrue(UiDriver.waitFor(() -> client.dispatcher().runningCallsCount() == 0, 10));
+        waitForTheFirstLoads(segments);
         ((EditText) activity.findViewById(R.id.input_school)).setText("698");
         UiDriver.tap(activity.findViewById(R.id.search));
         assertTrue(UiDriver.waitFor(() -> texts(same).equals("2021年 698分 位次 6-9 同分 4人 \n2020年 698分 位次 1-2 同分 2人 \n"), 10));
@@ -137,10 +143,7 @@ public class BatchLineAndRankingTest {
     public void twoSearchesAnsweredTogetherShowTheTableOnce() {
         RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
         RecyclerView segments = activity.findViewById(R.id.more_recycler);
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) util.RetrofitClient.getRetrofit("https://api.console.example/").callFactory();
-        assertTrue(UiDriver.waitFor(() -> segments.getAdapter().getItemCount() > 0, 10));
-        UiDriver.settle(1); // the same-score load, sent before the table's, has begun even on a busy machine
-        assertTrue(UiDriver.waitFor(() -> client.dispatcher().runningCallsCount() == 0, 10));
+        waitForTheFirstLoads(segments);
         ((EditText) activity.findViewById(R.id.input_school)).setText("698");
         // tapped twice quickly: both searches are sent before either is answered
         View search = activity.findViewById(R.id.search);

@@ -60,6 +60,14 @@ public class UniversityInformationActivityTest {
         return UiDriver.findByText(text);
     }
 
+    /** Scrolls to the position until the row shows (a section that has not arrived yet is not there to scroll to). */
+    private static boolean scrolledTo(RecyclerView list, int position, String row) {
+        return UiDriver.waitFor(() -> {
+            list.scrollToPosition(position);
+            return UiDriver.findByText(row) != null;
+        }, 10);
+    }
+
     @Test
     public void showsTheHeaderRankingsRatingsAndTags() {
         launch(null);
@@ -98,13 +106,8 @@ public class UniversityInformationActivityTest {
         RecyclerView list = activity.findViewById(R.id.information_recycler);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         // the score lines and brochures arrive after the list; they change the sections' heights
-        for (int position : new int[]{4, 6}) {
-            String row = position == 4 ? "河南 · 2021年 · 理科 · 本科一批" : "京华大学2021年强基计划招生简章";
-            assertTrue(UiDriver.waitFor(() -> {
-                list.scrollToPosition(position);
-                return UiDriver.findByText(row) != null;
-            }, 10));
-        }
+        assertTrue(scrolledTo(list, 4, "河南 · 2021年 · 理科 · 本科一批"));
+        assertTrue(scrolledTo(list, 6, "京华大学2021年强基计划招生简章"));
         list.scrollToPosition(0);
         assertTrue(UiDriver.waitFor(() -> layout.findFirstVisibleItemPosition() == 0, 10));
         UiDriver.tap(shown("招生计划"));
